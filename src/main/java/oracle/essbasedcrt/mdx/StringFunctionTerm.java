@@ -1,0 +1,14 @@
+package oracle.essbasedcrt.mdx;
+
+/**
+ * StringFunctionTerm.
+ */
+public interface StringFunctionTerm extends StringExprTerm {
+
+    /**
+     * String function type.
+     * 
+     * @return String function type.
+     */
+    int getStringFunctionType();
+}

@@ -1,0 +1,61 @@
+package oracle.essbasedcrt.mdx.booleanfunctionimpl;
+
+import oracle.essbasedcrt.mdx.BooleanFunctionTerm;
+import oracle.essbasedcrt.mdx.MemberTerm;
+import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
+
+/**
+ * Comparison boolean function ISLEAF implementation class
+ * IsLeaf() == IsLeaf(<member-expr>)
+ */
+public class IsLeaf extends BaseTermImpl implements BooleanFunctionTerm 
+{	
+	private MemberTerm m_oArgument = null;
+
+    /**
+     * Registers this term as the member's parent; the member must not be null.
+     */
+    public void setArgument(MemberTerm member)
+    {
+        m_oArgument = member;
+        member.setParentTerm(this);
+    }
+
+    public MemberTerm getArgument()
+    {
+        return m_oArgument;
+    }
+    
+    public String getFunctionName()
+    {
+        return "IsLeaf";
+    }
+
+    /**
+     * Closes with " )\n", so a line break follows the expression.
+     */
+    public StringBuffer toMDX()
+    {
+    	StringBuffer sb = new StringBuffer();
+        sb.append("IsLeaf ( ");
+        sb.append(m_oArgument.toMDX() + " )\n");
+        return sb;
+    }
+
+	@Override
+	public int getTermType() {
+		return 71;
+	}
+	
+	@Override
+    public int getSearchConditionType() 
+    {
+    	return 2;
+    }
+    
+    @Override
+    public int getBooleanFunctionType() 
+    {
+    	return 3;
+    }
+}

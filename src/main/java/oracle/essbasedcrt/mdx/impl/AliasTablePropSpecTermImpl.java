@@ -1,0 +1,34 @@
+package oracle.essbasedcrt.mdx.impl;
+
+import oracle.essbasedcrt.mdx.PropertySpecTerm;
+
+public class AliasTablePropSpecTermImpl extends BaseTermImpl implements PropertySpecTerm {
+	
+	public String getAliasTableName(){
+		return m_sAliasTableName;
+	}
+	
+	public void setAliasTableName(String name){
+		m_sAliasTableName = name;
+	}
+	
+	public int getTermType(){
+		return 12;
+	}
+	
+	/**
+	 * Writes only the alias table name; the name must be set before this is called.
+	 */
+	public StringBuffer toMDX(){
+		StringBuffer sb = new StringBuffer(getAliasTableName());
+		
+		return sb;
+	}
+	
+	public int getPropertySpecType(){
+		return 3;
+	}
+	
+	private String m_sAliasTableName = null;
+
+}

@@ -1,0 +1,37 @@
+package oracle.essbasedcrt.mdx.impl;
+
+import oracle.essbasedcrt.mdx.DimensionTerm;
+import oracle.essbasedcrt.mdx.PropertySpecTerm;
+
+public class DimPropSpecTermImpl extends BaseTermImpl implements
+		PropertySpecTerm {
+	
+	public DimensionTerm getDimTerm(){
+		return m_oDimTerm;
+	}
+	
+	public void setDimTerm(DimensionTerm dimTerm){
+		m_oDimTerm = dimTerm;
+		dimTerm.setParentTerm(this);
+	}
+	
+	public int getTermType(){
+		return 10;
+	}
+	
+	/**
+	 * Writes only the dimension term; it must be set before this is called.
+	 */
+	public StringBuffer toMDX(){
+		StringBuffer sb = new StringBuffer(m_oDimTerm.toMDX());
+		
+		return sb;
+	}
+	
+	public int getPropertySpecType(){
+		return 1;
+	}
+	
+	private DimensionTerm m_oDimTerm = null;
+
+}

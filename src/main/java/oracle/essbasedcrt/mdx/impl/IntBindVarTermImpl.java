@@ -1,0 +1,58 @@
+package oracle.essbasedcrt.mdx.impl;
+
+import oracle.essbasedcrt.mdx.NumericExprTerm;
+
+public class IntBindVarTermImpl extends BaseTermImpl implements
+		NumericExprTerm {
+	
+	public String getIntBindVarName(){
+		return m_sIntBindVarName;
+	}
+	
+	public void setIntBindVarName(String name){
+		m_sIntBindVarName = name;
+	}
+	
+	public NumericExprTerm getNumericExprTerm(){
+		return m_oNET;
+	}
+	
+	/**
+	 * Null is allowed here and clears the binding, so the name is written again.
+	 */
+	public void setNumericExprTerm(NumericExprTerm net){
+		m_oNET = net;
+		if(net != null){
+			net.setParentTerm(this);
+		}
+	}
+	
+	// Writes the bound numeric term if set, otherwise the bind variable name.
+	public StringBuffer toMDX(){
+		StringBuffer sb = new StringBuffer();
+		if(m_oNET != null){
+			sb.append(m_oNET.toMDX());
+		}else{
+			sb.append(m_sIntBindVarName);
+		}
+		
+		return sb;
+	}
+	
+	public int getTermType(){
+		return 195;	
+	}
+	
+	// Inherent method
+	public int getValueExprType(){
+		return 0;
+	}	
+
+	public int getNumericExprType(){
+		return 11;
+	}
+	
+	private String m_sIntBindVarName = null;
+	private NumericExprTerm m_oNET = null;
+
+}

@@ -1,0 +1,67 @@
+package oracle.essbasedcrt.mdx.impl;
+
+import oracle.essbasedcrt.mdx.MemberTerm;
+
+/**
+ * Member term that gives its wrapped member an alias, rendered as "<member> AS <name> ".
+ */
+public class NamedMemberTermImpl
+    extends BaseTermImpl
+    implements MemberTerm
+{
+    public MemberTerm getMemberTerm()
+    {
+        return m_oMember;
+    }
+    
+    public void setMemberTerm(MemberTerm input)
+    {
+        m_oMember = input;
+        input.setParentTerm(this);
+    }
+    
+    public void setMemberName(String memberName)
+    {
+        m_sMemName = memberName;
+    }
+    
+    public String getMemberName()
+    {
+        return m_sMemName;
+    }
+    
+    public StringBuffer toMDX()
+    {
+        StringBuffer sb = new StringBuffer();
+        
+        // Throws NullPointerException if setMemberTerm was never called.
+        sb.append(m_oMember.toMDX());
+        // The trailing space separates this fragment from whatever follows it in the output.
+        sb.append(" AS " + m_sMemName + " ");
+        
+        return sb;
+    }
+    
+    public int getTermType()
+    {
+        return 188;
+    }
+    
+    public int getValueExprType()
+    {
+        return 0;
+    }
+    
+    public int getNumericExprType()
+    {
+        return 2;
+    }
+    
+    public int getMemberTermType()
+    {
+        return 5;
+    }
+    
+    private MemberTerm m_oMember = null;
+    private String     m_sMemName = null;
+}

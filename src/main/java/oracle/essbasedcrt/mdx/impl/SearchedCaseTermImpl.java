@@ -1,0 +1,113 @@
+package oracle.essbasedcrt.mdx.impl;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import oracle.essbasedcrt.mdx.ConditionalExprTerm;
+import oracle.essbasedcrt.mdx.ConditionalResultTerm;
+
+/**
+ * Searched CASE form: each WHEN carries its own condition and there is no case operand.
+ */
+public class SearchedCaseTermImpl extends BaseTermImpl implements ConditionalExprTerm
+{
+	public SearchedCaseTermImpl()
+	{
+		m_oSearchedWhenList = new ArrayList<SearchedWhenTermImpl>();
+	}
+	
+	public void addSearchedWhenTerm(SearchedWhenTermImpl swt)
+	{
+		m_oSearchedWhenList.add(swt);
+		swt.setParentTerm(this);
+	}
+	
+	/**
+	 * Despite its name, this returns the searched WHEN terms in insertion order.
+	 */
+	public ArrayList<SearchedWhenTermImpl> getSampleWhenList()
+	{
+		return m_oSearchedWhenList;
+	}
+	
+	public void setElse(ConditionalResultTerm cr)
+	{
+		m_oElse = cr;
+		if(cr != null){
+			cr.setParentTerm(this);
+		}
+		
+	}
+	
+	public ConditionalResultTerm getElse()
+	{
+		return m_oElse;
+	}
+	
+	/**
+	 * Same layout as the simple CASE, except that "CASE" is followed directly by a newline because
+	 * there is no operand. With no WHEN terms the output is only CASE, an optional ELSE, and END.
+	 */
+	public StringBuffer toMDX()
+	{
+		StringBuffer sb = new StringBuffer();
+		sb.append("CASE\n");
+		
+		Iterator<SearchedWhenTermImpl> iter = m_oSearchedWhenList.iterator();
+		SearchedWhenTermImpl sw = null;
+		while(iter.hasNext())
+		{
+			sw = iter.next();
+			sb.append(sw.toMDX());
+		}
+		
+		if(m_oElse != null){
+			sb.append("ELSE ");
+			sb.append(m_oElse.toMDX()+"\n");
+		}
+		
+		sb.append("END\n");
+		return sb;
+	}
+	
+	public int getTermType()
+	{
+		return 60;
+	}
+	
+	/*ValueExprTerm*/
+	public int getValueExprType()
+	{
+		return this.m_iValueExprType;
+	}
+	
+	public void setValueExprType(int type)
+	{
+		this.m_iValueExprType = type;
+	}
+	
+	public int getStringExprType()
+	{
+		return 3;
+	}
+	
+	public int getNumericExprType()
+	{
+		return 5;
+	}
+	
+	public int getConditionalExprType()
+	{
+		return 0;
+	}
+	
+	/*SetTerm*/
+	public int getSetTermType()
+	{
+		return 2;
+	}
+	
+	private ArrayList<SearchedWhenTermImpl> m_oSearchedWhenList = null;
+	private ConditionalResultTerm m_oElse = null;
+	private int m_iValueExprType = -1;
+}

@@ -1,0 +1,30 @@
+package oracle.essbasedcrt.mdx.impl;
+
+import oracle.essbasedcrt.mdx.PropertySpecTerm;
+
+public class UDAPropSpecTermImpl extends BaseTermImpl implements PropertySpecTerm {
+	public String getUDAName() {
+		return m_sUDAName;
+	}
+	
+	public void setUDAName(String name) {
+		m_sUDAName = name;
+	}
+
+	public int getTermType(){
+		return 11;
+	}
+
+	public StringBuffer toMDX() {
+		// The UDA name must be set first, since a null name makes the StringBuffer constructor
+		// throw.
+		StringBuffer sb = new StringBuffer(getUDAName());
+		return sb;
+	}
+	
+	public int getPropertySpecType() {
+		return 2;
+	}
+
+	private String m_sUDAName = null;
+}

@@ -1,0 +1,44 @@
+package oracle.essbasedcrt.mdx.layerfunctionimpl;
+
+import oracle.essbasedcrt.mdx.LayerFunctionTerm;
+import oracle.essbasedcrt.mdx.MemberTerm;
+import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
+
+public class Level extends BaseTermImpl implements LayerFunctionTerm {
+	public void setArgument(MemberTerm arg) {
+		m_oArgument = arg;
+		// The argument must be non-null.
+		arg.setParentTerm(this);
+	}
+	
+	public MemberTerm getArgument() {
+		return m_oArgument;
+	}
+	
+	public String getFunctionName() {
+		return "Level";
+	}
+
+	 
+	public StringBuffer toMDX() {
+		StringBuffer sb = new StringBuffer();
+		// Member property syntax is used, e.g. "[Jan].Level". The argument must be set first.
+		sb.append(m_oArgument.toMDX() + ".Level");
+		return sb;
+	}
+	
+	public int getTermType() {
+		return 17;
+	}
+
+	public int getLayerTermType() {
+		return 1;
+	}
+
+	public int getLayerFunctionType() {
+		return 0;
+	}
+	
+	
+	private MemberTerm m_oArgument = null;
+}

@@ -1,0 +1,55 @@
+package oracle.essbasedcrt.mdx.mathematicalfunctionimpl;
+
+import oracle.essbasedcrt.mdx.MathematicalFunctionTerm;
+import oracle.essbasedcrt.mdx.NumericExprTerm;
+import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
+
+/**
+ * MDX term for Exp over one numeric argument. Set the argument before calling toMDX, which does
+ * not check for null.
+ */
+public class Exp extends BaseTermImpl implements MathematicalFunctionTerm {
+
+private NumericExprTerm m_oArgument = null;
+
+/**
+ * Links the argument back to this term as its parent, so passing null throws.
+ */
+public void setArgument(NumericExprTerm net) {
+	m_oArgument = net;
+	net.setParentTerm(this);
+}
+
+public NumericExprTerm getArgument() {
+	return m_oArgument;
+}
+
+public String getFunctionName() {
+	return "Exp";
+}
+
+public StringBuffer toMDX() {
+	StringBuffer sb = new StringBuffer();
+	sb.append("Exp ( ");
+	sb.append(m_oArgument.toMDX());
+	sb.append(" ) ");
+	return sb;
+}
+
+public int getTermType() {
+	return 100;
+}
+
+public int getValueExprType() {
+	return 0;
+}
+
+public int getNumericExprType() {
+	return 10;
+}
+
+public int getMathematicalFunctionType() {
+	return 1;
+}
+
+}

@@ -1,0 +1,66 @@
+package oracle.essbasedcrt.mdx.mathematicalfunctionimpl;
+
+import oracle.essbasedcrt.mdx.MathematicalFunctionTerm;
+import oracle.essbasedcrt.mdx.NumericExprTerm;
+import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
+
+/**
+ * MDX term for Mod with two required numeric arguments. Both must be set before toMDX is called,
+ * and the output keeps them in order as "Mod ( a1, a2 ) ".
+ */
+public class Mod extends BaseTermImpl implements MathematicalFunctionTerm {
+
+private NumericExprTerm m_oArgument1 = null;
+private NumericExprTerm m_oArgument2 = null;
+
+/**
+ * Each setter links the argument to this term as its parent, so passing null throws.
+ */
+public void setArgument1(NumericExprTerm net) {
+	m_oArgument1 = net;
+	net.setParentTerm(this);
+}
+
+public NumericExprTerm getArgument1() {
+	return m_oArgument1;
+}
+
+public void setArgument2(NumericExprTerm net) {
+	m_oArgument2 = net;
+	net.setParentTerm(this);
+}
+
+public NumericExprTerm getArgument2() {
+	return m_oArgument2;
+}
+
+public String getFunctionName() {
+	return "Mod";
+}
+
+public StringBuffer toMDX() {
+	StringBuffer sb = new StringBuffer();
+	sb.append("Mod ( ");
+	sb.append(m_oArgument1.toMDX());
+	sb.append(", " + m_oArgument2.toMDX());
+	sb.append(" ) ");
+	return sb;
+}
+
+public int getTermType() {
+	return 106;
+}
+
+public int getValueExprType() {
+	return 0;
+}
+
+public int getNumericExprType() {
+	return 10;
+}
+
+public int getMathematicalFunctionType() {
+	return 7;
+}
+
+}

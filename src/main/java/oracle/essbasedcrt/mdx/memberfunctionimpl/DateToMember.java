@@ -1,0 +1,112 @@
+package oracle.essbasedcrt.mdx.memberfunctionimpl;
+
+import oracle.essbasedcrt.mdx.DimensionTerm;
+import oracle.essbasedcrt.mdx.LayerTerm;
+import oracle.essbasedcrt.mdx.MemberFunctionTerm;
+import oracle.essbasedcrt.mdx.NumericExprTerm;
+import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
+
+/**
+ * Term for DateToMember: a numeric expression, a dimension and an optional layer.
+ */
+public class DateToMember extends BaseTermImpl implements MemberFunctionTerm
+{
+	private NumericExprTerm m_oArgument1 = null;
+	private DimensionTerm m_oArgument2 = null;
+	private LayerTerm m_sArgument3 = null;
+	
+	public DateToMember()
+	{
+	}
+	
+	/**
+	 * The required setters throw on null because they call setParentTerm without a check.
+	 */
+	public void setArgument1( NumericExprTerm oArgument )
+	{
+		m_oArgument1 = oArgument;
+		m_oArgument1.setParentTerm( this );
+	}
+	
+	public NumericExprTerm getArgument1()
+	{
+		return m_oArgument1;
+	}
+	
+	public void setArgument2( DimensionTerm oArgument )
+	{
+		m_oArgument2 = oArgument;
+		m_oArgument2.setParentTerm( this );
+	}
+	
+	public DimensionTerm getArgument2()
+	{
+		return m_oArgument2;
+	}
+		
+	/**
+	 * The layer may be null, in which case it is omitted from the MDX.
+	 */
+	public void setArgument3( LayerTerm oArgument )
+	{
+		m_sArgument3 = oArgument;
+		if( m_sArgument3 != null )
+		{
+			m_sArgument3.setParentTerm( this );
+		}
+	}
+	
+	public LayerTerm getArgument3()
+	{
+		return m_sArgument3;
+	}
+	
+	public String getFunctionName()
+	{
+		return "DateToMember";
+	}	
+	
+	/**
+	 * Builds "DateToMember ( n, dim )", adding ", layer" only when argument 3 is set; throws if
+	 * argument 1 or 2 is missing.
+	 */
+	public StringBuffer toMDX()
+	{
+		StringBuffer oStringBuffer = new StringBuffer();
+		oStringBuffer.append( "DateToMember ( " + m_oArgument1.toMDX() +", " + m_oArgument2.toMDX() );
+				
+		if( m_sArgument3 != null )
+		{
+			oStringBuffer.append( ", " + m_sArgument3.toMDX() );
+		}
+		
+		oStringBuffer.append( " ) " );
+		
+		return oStringBuffer;
+	}
+	
+	public int getTermType()
+	{
+		return 53;
+	}
+			
+	public int getNumericExprType()
+	{
+		return 2;
+	}
+	
+	public int getValueExprType()
+	{
+		return 0;
+	}
+	
+	public int getMemberFunctionType()
+	{
+		return 17;
+	}
+
+	public int getMemberTermType()
+	{
+		return 1;
+	}
+}

@@ -1,0 +1,73 @@
+package oracle.essbasedcrt.mdx.memberfunctionimpl;
+
+import oracle.essbasedcrt.mdx.DimensionTerm;
+import oracle.essbasedcrt.mdx.MemberFunctionTerm;
+import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
+
+/**
+ * Term for DefaultMember, which takes one required dimension argument.
+ */
+public class DefaultMember extends BaseTermImpl implements MemberFunctionTerm
+{
+	private DimensionTerm m_oArgument = null;
+	
+	public DefaultMember()
+	{
+	}
+	
+	/**
+	 * Makes this term the dimension's parent; null throws.
+	 */
+	public void setArgument( DimensionTerm oArgument )
+	{
+		m_oArgument = oArgument;
+		m_oArgument.setParentTerm( this );
+	}
+	
+	public DimensionTerm getArgument()
+	{
+		return m_oArgument;
+	}
+	
+	public String getFunctionName()
+	{
+		return "DefaultMember";
+	}
+	
+	/**
+	 * Output is "DefaultMember ( dim ) "; the argument must be set first.
+	 */
+	public StringBuffer toMDX()
+	{
+		StringBuffer oStringBuffer = new StringBuffer();
+		
+		oStringBuffer.append( "DefaultMember ( " + m_oArgument.toMDX() + " ) ");
+		
+		return oStringBuffer;
+	}
+	
+	public int getTermType()
+	{
+		return 47;
+	}
+			
+	public int getNumericExprType()
+	{
+		return 2;
+	}
+	
+	public int getValueExprType()
+	{
+		return 0;
+	}
+	
+	public int getMemberFunctionType()
+	{
+		return 11;
+	}
+	
+	public int getMemberTermType()
+	{
+		return 1;
+	}
+}

@@ -1,0 +1,98 @@
+package oracle.essbasedcrt.mdx.memberfunctionimpl;
+
+import oracle.essbasedcrt.mdx.MemberFunctionTerm;
+import oracle.essbasedcrt.mdx.MemberTerm;
+import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
+
+/**
+ * Term for FirstSibling: a required member and an optional second member.
+ */
+public class FirstSibling extends BaseTermImpl implements MemberFunctionTerm
+{
+	private MemberTerm m_oArgument1 = null;
+	private MemberTerm m_oArgument2 = null;
+	
+	public FirstSibling()
+	{
+	}
+	
+	public void setArgument1( MemberTerm oArgument )
+	{
+		m_oArgument1 = oArgument;
+		m_oArgument1.setParentTerm( this );
+	}
+	
+	public MemberTerm getArgument1()
+	{
+		return m_oArgument1;
+	}
+	
+	/**
+	 * Null is accepted and leaves the second argument out of the output.
+	 */
+	public void setArgument2( MemberTerm oArgument )
+	{
+		m_oArgument2 = oArgument;
+		if( m_oArgument2 != null )
+		{
+			m_oArgument2.setParentTerm( this );
+		}
+	}
+	
+	public MemberTerm getArgument2()
+	{
+		return m_oArgument2;
+	}
+	
+	public String getFunctionName()
+	{
+		return "FirstSibling";
+	}
+	
+	/**
+	 * Produces "FirstSibling ( a ) " or "FirstSibling ( a, b ) "; the closing bracket is added in
+	 * both branches.
+	 */
+	public StringBuffer toMDX()
+	{
+		StringBuffer oStringBuffer = new StringBuffer();
+		
+		oStringBuffer.append( "FirstSibling ( " + m_oArgument1.toMDX() );
+		
+		if( m_oArgument2 != null )
+		{
+			oStringBuffer.append( ", " +m_oArgument2.toMDX() +" ) " );
+		}
+		else
+		{
+			oStringBuffer.append( " ) " );
+		}
+		
+		return oStringBuffer;
+	}
+	
+	public int getTermType()
+	{
+		return 41;
+	}
+			
+	public int getNumericExprType()
+	{
+		return 2;
+	}
+	
+	public int getValueExprType()
+	{
+		return 0;
+	}
+	
+	public int getMemberFunctionType()
+	{
+		return 5;
+	}
+
+	public int getMemberTermType()
+	{
+		return 1;
+	}
+}

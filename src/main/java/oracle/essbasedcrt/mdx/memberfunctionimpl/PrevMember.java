@@ -1,0 +1,111 @@
+package oracle.essbasedcrt.mdx.memberfunctionimpl;
+
+import oracle.essbasedcrt.mdx.MemberFunctionTerm;
+import oracle.essbasedcrt.mdx.MemberTerm;
+import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
+
+/**
+ * MDX term for PrevMember; it mirrors NextMember apart from its name and type codes.
+ */
+public class PrevMember extends BaseTermImpl implements MemberFunctionTerm
+{
+	// arg1: member
+	// arg2: layer (DEFAULT, LEVEL, GENERATION)
+	private MemberTerm m_oArgument1;
+	private int m_iArgument2;
+	
+	public PrevMember()
+	{
+		m_oArgument1 = null;
+		// -1 marks the layer as absent, and toMDX then omits it.
+		m_iArgument2 = -1;
+	}
+	
+	public void setArgument1(MemberTerm member)
+	{
+		m_oArgument1 = member;
+		// Set this arg to belong to the current term
+		member.setParentTerm(this);
+	}
+	
+	public MemberTerm getArgument1()
+	{
+		return m_oArgument1;
+	}
+	
+	public void setArgument2(int layerType)
+	{
+		m_iArgument2 = layerType;
+	}
+	
+	public int getArgument2()
+	{
+		return m_iArgument2;
+	}
+	
+	public String getFunctionName()
+	{
+		return "PrevMember";
+	}
+	
+	public String getLayerTypeName()
+	{
+		String layerTypeName = null;
+		
+		// Only 1 and 0 have names; any other code reads as UNKNOWN.
+		if(m_iArgument2 == 1)
+		{
+			layerTypeName = "GENERATION";
+		}
+		else if(m_iArgument2 == 0)
+		{
+			layerTypeName = "LEVEL";
+		}
+		else
+		{
+			layerTypeName = "UNKNOWN";
+		}
+
+		return layerTypeName;
+	}
+	
+	public StringBuffer toMDX()
+	{
+		StringBuffer sb = new StringBuffer();
+		
+		// Throws NullPointerException if setArgument1 was never called.
+		sb.append("PrevMember ( " + m_oArgument1.toMDX());
+		if(m_iArgument2 != -1)
+		{
+			sb.append( ", " + this.getLayerTypeName());
+		}
+		sb.append(" ) ");
+		
+		return sb;
+	}
+
+	public int getTermType()
+	{
+		return 39;
+	}
+
+	public int getNumericExprType()
+	{
+		return 2;
+	}
+
+	public int getValueExprType()
+	{
+		return 0;
+	}
+
+	public int getMemberFunctionType()
+	{
+		return 3;
+	}
+
+	public int getMemberTermType()
+	{
+		return 1;
+	}
+}

@@ -1,0 +1,62 @@
+package oracle.essbasedcrt.mdx.numericalfunctionimpl;
+
+import oracle.essbasedcrt.mdx.MemberTerm;
+import oracle.essbasedcrt.mdx.NumericalFunctionTerm;
+import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
+
+/**
+ * Term for a GetLastDate call on a single member; toMDX needs the member set first.
+ */
+public class GetLastDate extends BaseTermImpl implements NumericalFunctionTerm
+{
+
+  private MemberTerm m_oArgument = null;
+  /**
+   * A null member throws here, because the parent link is set without a check.
+   */
+  public void setArgument(MemberTerm mt)
+  {
+    m_oArgument = mt;
+    mt.setParentTerm(this);
+  }
+  public MemberTerm getArgument()
+  {
+    return m_oArgument;
+  }
+  public String getFunctionName()
+  {
+    return "GetLastDate";
+  }
+
+  public StringBuffer toMDX()
+  {
+    StringBuffer sb = new StringBuffer();
+
+    // The output has the form "GetLastDate ( <member> ) ".
+    sb.append("GetLastDate ( ");
+    sb.append(m_oArgument.toMDX());
+    sb.append(" ) ");
+
+    return sb;
+  }
+
+  public int getTermType()
+  {
+    return 119;
+  }
+
+  public int getValueExprType()
+  {
+    return 0;
+  }
+
+  public int getNumericExprType()
+  {
+    return 9;
+  }
+
+  public int getNumericalFunctionType()
+  {
+    return 19;
+  }
+}

@@ -1,0 +1,86 @@
+package oracle.essbasedcrt.mdx.numericalfunctionimpl;
+
+import oracle.essbasedcrt.mdx.NumericExprTerm;
+import oracle.essbasedcrt.mdx.NumericalFunctionTerm;
+import oracle.essbasedcrt.mdx.SetTerm;
+import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
+
+/**
+ * Term for a Max call over a set, with an optional numeric expression; toMDX needs argument 1 set
+ * first.
+ */
+public class Max extends BaseTermImpl implements NumericalFunctionTerm
+{
+  private SetTerm m_oArgument1 = null;
+  private NumericExprTerm m_oArgument2 = null;
+
+  public void setArgument1(SetTerm st)
+  {
+    m_oArgument1 = st;
+    st.setParentTerm(this);
+  }
+
+  public SetTerm getArgument1()
+  {
+    return m_oArgument1;
+  }
+
+  /**
+   * Null is accepted and drops the expression from toMDX; the parent link is set only for a
+   * non-null term.
+   */
+  public void setArgument2(NumericExprTerm net)
+  {
+    m_oArgument2 = net;
+    if (null != m_oArgument2)
+    {
+      net.setParentTerm(this);
+    }
+  }
+
+  public NumericExprTerm getArgument2()
+  {
+    return m_oArgument2;
+  }
+
+  public String getFunctionName()
+  {
+    return "Max";
+  }
+
+  public StringBuffer toMDX()
+  {
+    StringBuffer sb = new StringBuffer();
+
+    sb.append("Max ( ");
+    sb.append(m_oArgument1.toMDX());
+    // With no expression the output is "Max ( <set> ) ".
+    if (null != m_oArgument2)
+    {
+      sb.append(", " + m_oArgument2.toMDX());
+    } 
+    sb.append(" ) ");
+
+    return sb;
+  }
+
+  public int getTermType()
+  {
+    return 84;
+  }
+
+  public int getValueExprType()
+  {
+    return 0;
+  }
+
+  public int getNumericExprType()
+  {
+    return 9;
+  }
+
+  public int getNumericalFunctionType()
+  {
+    return 1;
+  }
+}

@@ -1,0 +1,122 @@
+package oracle.essbasedcrt.mdx.setfunctionimpl;
+
+import oracle.essbasedcrt.mdx.SetFunctionTerm;
+import oracle.essbasedcrt.mdx.SetTerm;
+import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
+
+/**
+ * Implementation of MDX Set Function <tt>DrillupMember()</tt>.
+ */
+public class DrillupMember extends  BaseTermImpl implements SetFunctionTerm
+{
+
+    /**
+     * The first argument of the <tt>DrillupMember()</tt> set function.
+     */
+    private SetTerm m_oArgument1 = null;
+
+    /**
+     * The second argument of the <tt>DrillupMember()</tt> set function.
+     */
+    private SetTerm m_oArgument2 = null;
+
+      /**
+     * Sets the first argument of the <tt>DrillupMember()</tt> set function.
+     *
+     * @param set    first argument for the <tt>DrillupMember()<tt> set function
+         */
+    public void setArgument1(SetTerm set)
+    {
+         m_oArgument1 = set;
+         // Required; a null set fails when this node is made its parent.
+         set.setParentTerm(this);
+    }
+
+    /**
+     * Returns the first argument of the <tt>DrillupMember()</tt> set function.
+     *
+     * @return first argument for the set function
+         */
+    public SetTerm getArgument1()
+    {
+        return m_oArgument1;
+    }
+
+     /**
+     * Sets the second argument of the <tt>DrillupMember()</tt> set function.
+     *
+     * @param  set    second argument for the <tt>DrillupMember()<tt> set function
+         */
+    public void setArgument2(SetTerm set)
+    {
+        m_oArgument2 = set;
+        // Required; a null set fails when this node is made its parent.
+        set.setParentTerm(this);
+    }
+
+    /**
+     * Returns the second argument of the <tt>DrillupMember()</tt> set function.
+     *
+     * @return second argument for the set function
+         */
+    public SetTerm getArgument2()
+    {
+        return m_oArgument2;
+    }
+
+
+    /**
+     * Returns name of the Set function .
+     */
+    public String getFunctionName()
+    {
+         return "DrillupMember";
+    }
+
+     /**
+     * {@inheritDoc}
+     *
+     * @return generated string buffer
+     */
+    @Override
+    public StringBuffer toMDX()
+    {
+        StringBuffer sb = new StringBuffer();
+        // Both sets are written in the order given, so both must be set before rendering.
+        sb.append("DrillupMember ( "
+                  + m_oArgument1.toMDX()
+                  + ", " + m_oArgument2.toMDX()
+                  + " ) ");
+
+        return sb;
+    }
+
+    /**
+     * Returns type of the MDX Expression Node for the <tt>DrillupMember()</tt> set function.
+     *
+     * @return type of this node
+     */
+    @Override
+    public int getTermType()
+    {
+        // Node type code for DrillupMember, distinct from the sibling classes.
+        return 155;
+
+    }
+
+    @Override
+    public int getSetTermType()
+    {
+        return 1;
+    }
+
+    
+    @Override
+    public int getSetFunctionType()
+    {
+        // Set function identifier for DrillupMember, distinct from the other classes in this
+        // package.
+        return 27;
+    }
+
+}

@@ -1,0 +1,85 @@
+package oracle.essbasedcrt.mdx.setfunctionimpl;
+
+import oracle.essbasedcrt.mdx.NumericExprTerm;
+import oracle.essbasedcrt.mdx.SetFunctionTerm;
+import oracle.essbasedcrt.mdx.SetTerm;
+import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
+
+/**
+ * Set-function term for Subset; the set and the first numeric expression are required, the second
+ * is optional.
+ */
+public class Subset
+    extends BaseTermImpl
+    implements SetFunctionTerm
+{
+
+    private SetTerm m_oArgument1 = null;
+    private NumericExprTerm m_oArgument2 = null;
+    private NumericExprTerm m_oArgument3 = null;
+
+    public void setArgument1(SetTerm set) {
+        this.m_oArgument1 = set;
+        set.setParentTerm(this);
+    }
+
+    public SetTerm getArgument1() {
+        return this.m_oArgument1;
+    }
+
+    public void setArgument2(NumericExprTerm net) {
+        this.m_oArgument2 = net;
+        net.setParentTerm(this);
+    }
+
+    public NumericExprTerm getArgument2() {
+        return this.m_oArgument2;
+    }
+
+    /**
+     * Null is allowed and drops the third argument from the output; the other setters reject null.
+     */
+    public void setArgument3(NumericExprTerm net) {
+        this.m_oArgument3 = net;
+        if (net != null) {
+            net.setParentTerm(this);
+        }
+    }
+
+    public NumericExprTerm getArgument3() {
+        return this.m_oArgument3;
+    }
+
+    public String getFunctionName() {
+        return "Subset";
+    }
+
+    @Override
+    public StringBuffer toMDX() {
+        StringBuffer sb = new StringBuffer();
+        // Fails with NullPointerException if the set or the first numeric expression was never
+        // set.
+        sb.append("Subset ( " + this.m_oArgument1.toMDX() + ", " +
+                      this.m_oArgument2.toMDX());
+        if (this.m_oArgument3 != null) {
+            sb.append(", " + this.m_oArgument3.toMDX());
+        }
+        sb.append(" ) ");
+        return sb;
+    }
+
+    @Override
+    public int getTermType() {
+        return 136;
+    }
+
+    @Override
+    public int getSetTermType() {
+        return 1;
+    }
+
+    @Override
+    public int getSetFunctionType() {
+        return 8;
+    }
+}

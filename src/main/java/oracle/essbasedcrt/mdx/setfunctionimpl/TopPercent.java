@@ -1,0 +1,77 @@
+package oracle.essbasedcrt.mdx.setfunctionimpl;
+
+import oracle.essbasedcrt.mdx.NumericExprTerm;
+import oracle.essbasedcrt.mdx.SetFunctionTerm;
+import oracle.essbasedcrt.mdx.SetTerm;
+import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
+
+/**
+ * Set-function term for TopPercent; all three arguments are required and always rendered.
+ */
+public class TopPercent
+    extends BaseTermImpl
+    implements SetFunctionTerm
+{
+    private SetTerm m_oArgument1 = null;
+    private NumericExprTerm m_oArgument2 = null;
+    private NumericExprTerm m_oArgument3 = null;
+
+    public void setArgument1(SetTerm set) {
+        this.m_oArgument1 = set;
+        set.setParentTerm(this);
+    }
+
+    public SetTerm getArgument1() {
+        return this.m_oArgument1;
+    }
+
+    public void setArgument2(NumericExprTerm net) {
+        this.m_oArgument2 = net;
+        net.setParentTerm(this);
+    }
+
+    public NumericExprTerm getArgument2() {
+        return this.m_oArgument2;
+    }
+
+    /**
+     * Unlike TopCount, null is rejected here because the parent link is set unconditionally.
+     */
+    public void setArgument3(NumericExprTerm net) {
+        this.m_oArgument3 = net;
+        net.setParentTerm(this);
+    }
+
+    public NumericExprTerm getArgument3() {
+        return this.m_oArgument3;
+    }
+
+    public String getFunctionName() {
+        return "TopPercent";
+    }
+
+    @Override
+    public StringBuffer toMDX() {
+        StringBuffer sb = new StringBuffer();
+        // Every argument is dereferenced, so a missing one fails with NullPointerException.
+        sb.append("TopPercent ( " + this.m_oArgument1.toMDX() + ", " +
+                      this.m_oArgument2.toMDX() + ", " +
+                      this.m_oArgument3.toMDX() + " ) ");
+        return sb;
+    }
+
+    @Override
+    public int getTermType() {
+        return 151;
+    }
+
+    @Override
+    public int getSetTermType() {
+        return 1;
+    }
+
+    @Override
+    public int getSetFunctionType() {
+        return 23;
+    }
+}

@@ -1,0 +1,93 @@
+package oracle.essbasedcrt.mdx.setfunctionimpl;
+
+import oracle.essbasedcrt.mdx.MemberTerm;
+import oracle.essbasedcrt.mdx.SetFunctionTerm;
+import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
+
+/**
+ * Set-function term for the period-to-date family; the type code picks the function name and the
+ * member is optional.
+ */
+public class XTD
+    extends BaseTermImpl
+    implements SetFunctionTerm
+{
+    private MemberTerm m_oArgument = null;
+    private int m_iXTDFunctionType = -1;
+
+    /**
+     * Null is accepted and renders an empty argument list, e.g. "YTD (  )".
+     */
+    public void setArgument(MemberTerm member) {
+        this.m_oArgument = member;
+        if (member != null) {
+            member.setParentTerm(this);
+        }
+    }
+
+    public MemberTerm getArgument() {
+        return this.m_oArgument;
+    }
+
+    public int getXTDFunctionType() {
+        return this.m_iXTDFunctionType;
+    }
+
+    public void setXTDFunctionType(int type) {
+        this.m_iXTDFunctionType = type;
+    }
+
+    /**
+     * Codes 0 to 7 select the function name; the default -1 or any other code throws
+     * RuntimeException, so toMDX fails until a valid type is set.
+     */
+    public String getFunctionName() {
+        String op = null;
+        if (this.m_iXTDFunctionType == 7) {
+            op = "DTD";
+        } else if (this.m_iXTDFunctionType == 0) {
+            op = "HTD";
+        } else if (this.m_iXTDFunctionType == 5) {
+            op = "MTD";
+        } else if (this.m_iXTDFunctionType == 3) {
+            op = "PTD";
+        } else if (this.m_iXTDFunctionType == 4) {
+            op = "QTD";
+        } else if (this.m_iXTDFunctionType == 2) {
+            op = "STD";
+        } else if (this.m_iXTDFunctionType == 6) {
+            op = "WTD";
+        } else if (this.m_iXTDFunctionType == 1) {
+            op = "YTD";
+        } else {
+            throw new RuntimeException("Invilid XTD Function Type in XTD!!!");
+        }
+        return op;
+    }
+
+    @Override
+    public StringBuffer toMDX() {
+        StringBuffer sb = new StringBuffer();
+        sb.append(this.getFunctionName() + " ( ");
+        if (this.m_oArgument != null) {
+            sb.append(this.m_oArgument.toMDX());
+        }
+        sb.append(" ) ");
+        return sb;
+    }
+
+    @Override
+    public int getTermType() {
+        return 143;
+    }
+
+    @Override
+    public int getSetTermType() {
+        return 1;
+    }
+
+    @Override
+    public int getSetFunctionType() {
+        return 15;
+    }
+}
