@@ -23,10 +23,10 @@ public class MdxQuery {
 	public static void main(String[] args) {
 		String template = "select {%measure%} on columns, {BottomPercent(Product.Members, %percent%, %measure%)} on rows from Sample.Basic";
 	
-		BindVariableDef measureDef = new BindVariableDef("%measure%", "Member", "[Sales]");
+		BindVariableDef measureDef = new BindVariableDef("measure", "Member", "[Sales]");
 		measureDef.setUserValue("Gogs");
 		
-		BindVariableDef percentDef = new BindVariableDef("%percent%", "Integer", "50");
+		BindVariableDef percentDef = new BindVariableDef("percent", "Integer", "50");
 		percentDef.setUserValue(1);
 		
 		Map<String, BindVariableDef> defs = new HashMap<String, BindVariableDef>();
