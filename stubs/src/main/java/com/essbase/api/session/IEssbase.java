@@ -3,14 +3,16 @@ package com.essbase.api.session;
 
 import com.essbase.api.base.EssException;
 import com.essbase.api.domain.IEssDomain;
+import com.essbase.api.stub.Server;
 
 public interface IEssbase {
 	IEssDomain signOn(String user, String password, boolean option, String extra,
 			String provider) throws EssException;
 
+	/** Sign-on to the in-process server; the host name is never contacted. */
 	class Home {
 		public static IEssbase create(String japiVersion) throws EssException {
-			throw new EssException("no server yet");
+			return (user, password, option, extra, provider) -> host -> Server.get();
 		}
 	}
 }

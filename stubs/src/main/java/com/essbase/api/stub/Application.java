@@ -6,7 +6,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-public class Application {
+import com.essbase.api.base.IEssIterator;
+import com.essbase.api.datasource.IEssOlapApplication;
+
+public class Application implements IEssOlapApplication {
 	final String m_name;
 	final Map<String, Cube> m_cubes = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 
@@ -16,6 +19,10 @@ public class Application {
 
 	public String getName() {
 		return m_name;
+	}
+
+	public IEssIterator getCubes() {
+		return new Items(cubes());
 	}
 
 	public List<Cube> cubes() {

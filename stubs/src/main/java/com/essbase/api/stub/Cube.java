@@ -10,8 +10,13 @@ import java.util.Map;
 import java.util.Set;
 
 import com.essbase.api.base.EssException;
+import com.essbase.api.base.IEssIterator;
+import com.essbase.api.dataquery.IEssCubeView;
+import com.essbase.api.datasource.IEssCube;
+import com.essbase.api.metadata.IEssMember;
+import com.essbase.api.metadata.IEssMemberSelection;
 
-public class Cube {
+public class Cube implements IEssCube {
 	final Application m_application;
 	final String m_name;
 	boolean m_bso = true;
@@ -23,6 +28,8 @@ public class Cube {
 	private final Map<String, List<Member>> m_index = new HashMap<>();
 	/** Leaf cells: one level-0 stored member per cell dimension, in cell-dimension order. */
 	private final Map<List<Member>, Double> m_cells = new HashMap<>();
+	/** The data lines sent since beginUpdate. */
+	private final StringBuilder m_update = new StringBuilder();
 
 	Cube(Application application, String name) {
 		m_application = application;
@@ -60,8 +67,51 @@ public class Cube {
 		return m_cellDimensions;
 	}
 
+	public IEssIterator getDimensions() {
+		return new Items(m_dimensions);
+	}
+
+	public String[] getAliasTableNames() {
+		return m_aliasTables.toArray(new String[0]);
+	}
+
+	public IEssCubeView openCubeView(String name) {
+		return new CubeView(this);
+	}
+
+	public IEssMemberSelection openMemberSelection(String name) {
+		return new MemberSelection(this);
+	}
+
+	public boolean isValidMember(String memberName) {
+		return member(memberName) != null;
+	}
+
+	public IEssMember getMember(String memberName) throws EssException {
+		Member m = member(memberName);
+		if (m == null) {
+			throw new EssException("Unknown member " + memberName);
+		}
+		return m;
+	}
+
+	public void beginUpdate(boolean store, boolean unlock) {
+		m_update.setLength(0);
+	}
+
+	public void sendString(String data) {
+		m_update.append(data);
+	}
+
+	/** Stores the lines sent since beginUpdate, as load does. */
+	public void endUpdate() throws EssException {
+		String lines = m_update.toString();
+		m_update.setLength(0);
+		load(lines);
+	}
+
 	/** The dimension of that name (case-insensitive), or null. */
-	public Dimension dimension(String name) {
+	public Dimension getDimension(String name) {
 		for (Dimension d : m_dimensions) {
 			if (d.getName().equalsIgnoreCase(name)) {
 				return d;

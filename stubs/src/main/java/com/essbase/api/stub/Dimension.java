@@ -5,7 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
-public class Dimension {
+import com.essbase.api.metadata.IEssDimension;
+
+public class Dimension implements IEssDimension {
 	public static final int ATTRIBUTE = 6;
 	public static final int ATTRIBUTE_CALCULATIONS = 7;
 

@@ -6,7 +6,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class Member {
+import com.essbase.api.metadata.IEssMember;
+
+public class Member implements IEssMember {
 	final String m_name;
 	final Dimension m_dimension;
 	final Member m_parent;

@@ -15,8 +15,11 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import com.essbase.api.base.EssException;
+import com.essbase.api.base.IEssIterator;
+import com.essbase.api.datasource.IEssOlapApplication;
+import com.essbase.api.datasource.IEssOlapServer;
 
-public class Server {
+public class Server implements IEssOlapServer {
 	private static Server s_instance;
 	final Map<String, Application> m_applications = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 
@@ -30,6 +33,22 @@ public class Server {
 			s_instance.load();
 		}
 		return s_instance;
+	}
+
+	/** The server is in this process: nothing to connect. */
+	public void connect() {
+	}
+
+	public IEssIterator getApplications() {
+		return new Items(applications());
+	}
+
+	public IEssOlapApplication getApplication(String name) throws EssException {
+		Application app = application(name);
+		if (app == null) {
+			throw new EssException("Unknown application " + name);
+		}
+		return app;
 	}
 
 	public List<Application> applications() {

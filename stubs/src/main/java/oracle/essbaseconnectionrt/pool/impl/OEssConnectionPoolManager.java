@@ -3,6 +3,8 @@ package oracle.essbaseconnectionrt.pool.impl;
 
 import java.util.Properties;
 
+import com.essbase.api.stub.Server;
+
 import oracle.essbaseconnectionrt.pool.IOEssConnection;
 
 public class OEssConnectionPoolManager {
@@ -12,10 +14,18 @@ public class OEssConnectionPoolManager {
 		return INSTANCE;
 	}
 
+	/** A connection to the in-process server's cube named by applicationname and cubename, if given. */
 	public IOEssConnection getConnection(Properties props) throws Exception {
-		throw new Exception("no server yet");
+		String app = props.getProperty("applicationname");
+		String cube = props.getProperty("cubename");
+		OEssConnection conn = new OEssConnection(Server.get().application(app), Server.get().cube(app, cube));
+		if (app != null && conn.getEssCube() == null) {
+			throw new Exception("Unknown cube " + app + "." + cube);
+		}
+		return conn;
 	}
 
+	/** A connection holds nothing to give back. */
 	public void releaseConnection(IOEssConnection conn) {
 	}
 
