@@ -1,0 +1,10 @@
+// Stand-in for the ADF host's binding API: only the members this project calls.
+package oracle.binding;
+
+public interface TransactionalDataControl {
+    boolean isTransactionDirty();
+
+    void rollbackTransaction();
+
+    void commitTransaction();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the ADF host's binding API: only the members this project calls.
+package oracle.binding.meta;
+
+public interface AccessorDefinition extends Definition {
+    StructureDefinition getStructure();
+
+    boolean isCollection();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ADF host's binding API: only the members this project calls.
+package oracle.binding.meta;
+
+public interface ParameterDefinition {
+}

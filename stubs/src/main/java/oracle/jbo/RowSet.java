@@ -1,0 +1,10 @@
+// Stand-in for the ADF host's business-components API: only the members this project calls.
+package oracle.jbo;
+
+public interface RowSet {
+    VariableValueManager ensureVariableManager();
+
+    void executeQuery();
+
+    RowSetIterator createRowSetIterator(String name);
+}
