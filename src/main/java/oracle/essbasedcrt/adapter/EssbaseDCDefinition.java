@@ -606,7 +606,7 @@ public class EssbaseDCDefinition extends AbstractDefinition {
       MethodDef mdef5 = new MethodDef("SetDrillBehavior", input, "boolean");
       mdef5.setReturnName(m_rootPackage + "." + "SetDrillBehavior");
       mdef5.setReturnType(rows, true);
-      mdef5.addParameter("DrillType", "String");
+      mdef5.addParameter("DrillBehavior", "String");
       input.addMethod(mdef5);
     }
     
