@@ -1,0 +1,20 @@
+package oracle.essbasedcrt.model;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+class EssbaseDCModelTest {
+
+    @Test
+    void browsesTheServersApplicationsAndCubes() {
+        EssbaseDCModel model = new EssbaseDCModel();
+        model.setHost("essbase.example");
+        model.setUserId("admin");
+        model.setPassword("secret");
+        assertTrue(model.getEssbaseApplications().contains("Sample"));
+        assertTrue(model.getEssbaseCubes("Sample").contains("Basic"));
+        assertEquals(0, model.getEssbaseCubes("NoSuchApp").size());
+    }
+}
