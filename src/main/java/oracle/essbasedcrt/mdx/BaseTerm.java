@@ -4,6 +4,9 @@ package oracle.essbasedcrt.mdx;
  * Node of an MDX expression tree that renders itself as MDX text and links to its enclosing node.
  */
 public interface BaseTerm {
+	/** Term types of the two kinds of WITH item (CalculatedMemberTermImpl, NamedSetTermImpl). */
+	int CALCULATEDMEMBERTERM_T = 5;
+	int NAMEDSETTERM = 6;
 	/**
 	 * Returns the MDX text for this term.
 	 */

@@ -1,0 +1,130 @@
+package oracle.essbasedcrt.mdx.parser;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.essbase.api.datasource.IEssCube;
+import com.essbase.api.stub.Server;
+
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import oracle.essbasedcrt.adapter.BindVariableDef;
+import oracle.essbasedcrt.mdx.BaseTerm;
+import oracle.essbasedcrt.mdx.PropertyTerm;
+import oracle.essbasedcrt.mdx.impl.QueryTermImpl;
+import oracle.essbasedcrt.mdx.impl.SetOrTupleListTermImpl;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.CsvSource;
+
+class MDXParserTest {
+
+    static final IEssCube CUBE = Server.get().cube("Sample", "Basic");
+
+    static final String QUERY = "WITH SET [Top] AS 'TopCount([Market].Children, 2, [Sales])' "
+            + "MEMBER [Measures].[Twice] AS '[Sales] * 2' "
+            + "SELECT CrossJoin({[Twice], [Sales]}, [Qtr1].Children) ON COLUMNS, "
+            + "NON EMPTY Union([Top], Filter(Descendants([East], 1), [Sales] > 10)) ON ROWS "
+            + "FROM Sample.Basic WHERE ([Actual], [Product])";
+
+    static MDXParser parse(MDXParser parser, HashMap<String, BindVariableDef> bindVariables) {
+        parser.setBindVariableMap(bindVariables);
+        parser.parse();
+        return parser;
+    }
+
+    /** The regenerated text of a query or a bare value, checked to parse again to itself. */
+    static String mdx(String text) {
+        MDXParser p = parse(new MDXParser(CUBE, new StringReader(text)), new HashMap<>());
+        String mdx = (p.getQueryTerm() != null ? p.getQueryTerm() : p.getBindVarValue()).toMDX().toString();
+        MDXParser again = parse(new MDXParser(CUBE, new StringReader(mdx)), new HashMap<>());
+        assertEquals(mdx, (again.getQueryTerm() != null ? again.getQueryTerm() : again.getBindVarValue()).toMDX().toString());
+        return mdx;
+    }
+
+    static BaseTerm value(String text) {
+        return parse(new MDXParser(CUBE, new StringReader(text)), new HashMap<>()).getBindVarValue();
+    }
+
+    @Test
+    void parsesAQueryIntoTermsThatRegenerateIt() {
+        assertEquals("\nWITH \nSET [Top] AS 'TopCount ( Children ( [Market] ) , 2, [Sales] ) '"
+                + "\nMEMBER [Measures].[Twice] AS '( [Sales] * 2 )'"
+                + "\nSELECT \nCrossJoin ( { [Twice], [Sales] }, Children ( [Qtr1] )  )  ON AXIS (0), "
+                + "\nNON EMPTY Union ( [Top], Filter ( Descendants ( [East], 1 ) , ( [Sales] > 10 ) )  )  ON AXIS (1)"
+                + "\nFROM Sample.Basic\nWHERE  { ( [Actual], [Product] ) } \n", mdx(QUERY));
+    }
+
+    @Test
+    void bindVariablesAreCollectedAndBoundFromTheMap() {
+        HashMap<String, BindVariableDef> map = new HashMap<>();
+        map.put("%m%", new BindVariableDef("m", "Member", null));
+        map.put("%s%", new BindVariableDef("s", "Set", null));
+        map.put("%n%", new BindVariableDef("n", "Integer", null));
+        map.get("%m%").setUserValue("[East]");
+        map.get("%s%").setUserValue(new String[] { "[Jan]", "Feb" });
+        map.get("%n%").setUserValue(2);
+        QueryTermImpl q = parse(new MDXParser(CUBE, new StringReader(
+                "SELECT %s% ON COLUMNS, TopCount(Children(%m%), %n%) ON ROWS FROM Sample.Basic")), map).getQueryTerm();
+        assertEquals("%s% %m% %n%", q.getSetBindVarList().get(0).getSetBindVarName() + " "
+                + q.getMemberBindVarList().get(0).getMemberBindVarName() + " " + q.getIntBindVarList().get(0).getIntBindVarName());
+        q.setBindVarValue(map);
+        assertEquals("\nSELECT \n{ [Jan], Feb } ON AXIS (0), \nTopCount ( Children ( [East] ) , 2 )  ON AXIS (1)\nFROM Sample.Basic",
+                q.toMDX().toString());
+    }
+
+    @ParameterizedTest
+    @CsvSource(delimiter = '|', value = {
+            "[East]                             | MemberLiteralTermImpl",
+            "[Market].[East].[New York]         | MemberLiteralTermImpl",
+            "[Market]                           | MemberDimTermImpl",
+            "[Caffeinated].Members              | Members",
+            "[Year].[Quarter]                   | LayerLiteralTermImpl",
+            "[Month]                            | LayerLiteralTermImpl",
+            "MEMBER_NAME                        | NonPrefixPropertyTermImpl LiteralPropSpecTermImpl",
+            "[Major Market]                     | NonPrefixPropertyTermImpl UDAPropSpecTermImpl",
+            "[LongNames]                        | NonPrefixPropertyTermImpl AliasTablePropSpecTermImpl",
+            "[Caffeinated]                      | NonPrefixPropertyTermImpl DimPropSpecTermImpl",
+            "[East].MEMBER_ALIAS                | MemberPrefixPropertyTermImpl LiteralPropSpecTermImpl",
+            "[East].[LongNames]                 | MemberPrefixPropertyTermImpl AliasTablePropSpecTermImpl",
+            "[Market].[Major Market]            | DimPrefixPropertyTermImpl UDAPropSpecTermImpl",
+            "[Product].[Caffeinated]            | DimPrefixPropertyTermImpl DimPropSpecTermImpl",
+            "[Product].CurrentMember.[Pkg Type] | MemberPrefixPropertyTermImpl DimPropSpecTermImpl" })
+    void namesResolveAgainstTheOutline(String text, String expected) {
+        BaseTerm t = value(text);
+        assertEquals(expected, t.getClass().getSimpleName()
+                + (t instanceof PropertyTerm ? " " + ((PropertyTerm) t).getPropSpecTerm().getClass().getSimpleName() : ""));
+    }
+
+    @Test
+    void declaredNamesShadowTheCube() {
+        QueryTermImpl q = parse(new MDXParser(CUBE, new StringReader("WITH SET [East] AS '{[West]}' "
+                + "MEMBER [Measures].[Sales] AS '1' SELECT {[East], [Sales], [West] AS [W], [W], ([Jan], [COGS]) AS [T], [T]} ON 0")),
+                new HashMap<>()).getQueryTerm();
+        ArrayList<String> kinds = new ArrayList<>();
+        for (BaseTerm t : ((SetOrTupleListTermImpl) q.getSelectTerm().getAxisTerm(0).getSetTerm()).getSetOrTupleList()) {
+            kinds.add(t.getClass().getSimpleName());
+        }
+        assertEquals("[SetRefTermImpl, MemberRefTermImpl, NamedMemberTermImpl, NamedMemberRefTermImpl, "
+                + "NamedTupleTermImpl, NamedTupleRefTermImpl]", kinds.toString());
+    }
+
+    @ParameterizedTest
+    @CsvSource(delimiter = '|', value = {
+            "SELECT {[Nowhere]} ON 0 FROM Sample.Basic      | '[Nowhere]', line 1, column 9",
+            "SELECT {[East]} ON 0 FROM Sample.Basic WHERE   | syntax error at the end",
+            "WITH MEMBER [Twice] AS '2' SELECT {[Twice]} ON 0 | '[Twice]'" })
+    void unknownNamesAndSyntaxErrorsFailSayingWhere(String text, String where) {
+        Exception e = assertThrows(IllegalArgumentException.class, () -> mdx(text));
+        assertTrue(e.getMessage().contains(where), e.getMessage());
+    }
+
+    @Test
+    void theBindVarParserTwinGivesTheSameTree() {
+        MDXParser twin = parse(new MDXBindVarParser(CUBE, new StringReader(QUERY)), new HashMap<>());
+        assertEquals(mdx(QUERY), twin.getQueryTerm().toMDX().toString());
+    }
+}
