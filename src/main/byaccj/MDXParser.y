@@ -9,11 +9,15 @@ import java.util.HashMap;
 import com.essbase.api.datasource.IEssCube;
 
 import oracle.essbasedcrt.mdx.*;
+import oracle.essbasedcrt.mdx.booleanfunctionimpl.*;
 import oracle.essbasedcrt.mdx.dimfunctionimpl.*;
 import oracle.essbasedcrt.mdx.impl.*;
 import oracle.essbasedcrt.mdx.layerfunctionimpl.*;
+import oracle.essbasedcrt.mdx.mathematicalfunctionimpl.*;
 import oracle.essbasedcrt.mdx.memberfunctionimpl.*;
+import oracle.essbasedcrt.mdx.numericalfunctionimpl.*;
 import oracle.essbasedcrt.mdx.setfunctionimpl.*;
+import oracle.essbasedcrt.mdx.stringfunctionimpl.*;
 import oracle.essbasedcrt.mdx.tuplefunctionimpl.*;
 %}
 
@@ -30,20 +34,20 @@ import oracle.essbasedcrt.mdx.tuplefunctionimpl.*;
 %token PROPERTYSPECTERM 490
 %token DOUBLE_LITERAL STRING_LITERAL FUNC FLAG
 %token SELECT ON AXIS COLUMNS ROWS PAGES CHAPTERS SECTIONS NON EMPTY DIMENSION PROPERTIES
-%token FROM WHERE WITH SET MEMBER SOLVE_ORDER
+%token FROM WHERE WITH SET MEMBER SOLVE_ORDER CASE WHEN THEN ELSE END MISSING ISVALID
 
 %left AS
 %left OR
 %left AND
 %right NOT
-%nonassoc '=' '<' '>' NE LE GE
+%nonassoc '=' '<' '>' NE LE GE IN
 %left '+' '-'
 %left '*' '/'
 %right UMINUS
 %left ':'
 %left '.'
 
-%type <obj> query with with_items with_item body axes axis_list axis properties from where expr list arg
+%type <obj> query with with_items with_item body axes axis_list axis properties from where expr list arg whens otherwise
 %type <sval> name
 %type <ival> non_empty axis_number solve_order
 
@@ -138,6 +142,7 @@ where : /* none */               { $$ = null; }
       ;
 
 expr : MEMBER_LITERAL            { $$ = MDXParserHelp.createMemberLiteralTerm($<sval>1); }
+     | ID                        { $$ = MDXParserHelp.createMemberLiteralTerm($<sval>1); } /* in IsValid: need not exist */
      | MEMBER_REF_LITERAL        { $$ = MDXParserHelp.createMemberRefTerm($<sval>1); }
      | NAMED_MEMBER_REF_LITERAL  { $$ = namedMemberRef($<sval>1); }
      | NAMED_TUPLE_REF_LITERAL   { NamedTupleRefTermImpl t = new NamedTupleRefTermImpl(); t.setTupleName($<sval>1); $$ = t; }
@@ -148,6 +153,7 @@ expr : MEMBER_LITERAL            { $$ = MDXParserHelp.createMemberLiteralTerm($<
      | INTEGER_LITERAL           { $$ = integer($<ival>1, $<sval>1); }
      | DOUBLE_LITERAL            { $$ = MDXParserHelp.createDoubleLiteralTerm($<dval>1); }
      | STRING_LITERAL            { $$ = MDXParserHelp.createStringLiteralTerm($<sval>1); }
+     | MISSING                   { $$ = new MissingTermImpl(); }
      | '(' list ')'              { $$ = parenthesis((ArrayList<Object>) $2); }
      | '{' '}'                   { $$ = new SetOrTupleListTermImpl(); }
      | '{' list '}'              { $$ = setList((ArrayList<Object>) $2); }
@@ -157,6 +163,10 @@ expr : MEMBER_LITERAL            { $$ = MDXParserHelp.createMemberLiteralTerm($<
      | expr '.' FUNC '(' list ')'
        { ArrayList<Object> l = (ArrayList<Object>) $5; l.add(0, $1); $$ = call($<sval>3, l); }
      | expr '.' DIMENSION        { $$ = call($<sval>3, list($1)); }
+     | ISVALID '(' { declare(MEMBER_VALID_E); } expr ')'
+       { declare(NO_NEED_RESOVLE); IsValid t = new IsValid(); t.setArgument(term(value($4))); $$ = t; }
+     | CASE expr whens otherwise END  { $$ = simpleCase($2, (ArrayList<Object>) $3, $4); }
+     | CASE whens otherwise END       { $$ = searchedCase((ArrayList<Object>) $2, $3); }
      | expr '.' PROPERTYSPECTERM { $$ = prefixedProperty($1, $<obj>3); }
      | expr ':' expr             { ArrayList<Object> l = list($1); l.add($3); $$ = call("MemberRange", l); }
      | expr AS { declare(kind($<obj>1)); } name { $$ = named($1, $4); }
@@ -175,6 +185,16 @@ expr : MEMBER_LITERAL            { $$ = MDXParserHelp.createMemberLiteralTerm($<
      | expr AND expr             { $$ = MDXParserHelp.createBooleanOperatorTerm(cond($1), cond($3), 0); }
      | expr OR expr              { $$ = MDXParserHelp.createBooleanOperatorTerm(cond($1), cond($3), 1); }
      | NOT expr                  { $$ = MDXParserHelp.createBooleanOperatorTerm(null, cond($2), 2); }
+     | expr IN expr              { $$ = MDXParserHelp.createInTerm(as($1, PropertyTerm.class, "a property"), term(value($3))); }
+     ;
+
+/* WHEN x THEN y pairs, as x1, y1, x2, y2, ... */
+whens : WHEN expr THEN expr      { ArrayList<Object> l = list($2); l.add($4); $$ = l; }
+      | whens WHEN expr THEN expr { ((ArrayList<Object>) $1).add($3); ((ArrayList<Object>) $1).add($5); $$ = $1; }
+      ;
+
+otherwise : /* none */           { $$ = null; }
+          | ELSE expr            { $$ = $2; }
      ;
 
 list : arg                       { $$ = list($1); }
@@ -203,6 +223,7 @@ arg : expr
 
 	private static final String[] DESCENDANTS_FLAGS = { "SELF", "AFTER", "BEFORE", "BEFORE_AND_AFTER",
 			"SELF_AND_AFTER", "SELF_AND_BEFORE", "SELF_BEFORE_AFTER", "LEAVES" };
+	private static final String[] DATE_PARTS = { "DP_YEAR", "DP_QUARTER", "DP_MONTH", "DP_WEEK", "DP_DAY", "DP_WEEKDAY", "DP_DAYOFYEAR" };
 	private static final String[] XTD_NAMES = { "HTD", "YTD", "STD", "PTD", "QTD", "MTD", "WTD", "DTD" };
 	private static final String[] WITHATTR_OPERATORS = { "\">\"", "\"<\"", "\"==\"", "\"<>\"", "\">=\"", "\"<=\"", "\"IN\"" };
 
@@ -432,6 +453,40 @@ arg : expr
 		return w;
 	}
 
+	/** A result of IIF or CASE: a set, or a value. */
+	private static ConditionalResultTerm result(Object o) {
+		o = value(o);
+		if (o instanceof SetTerm && !(o instanceof ValueExprTerm)) {
+			return MDXParserHelp.createSetResultTerm((SetTerm) o);
+		}
+		return MDXParserHelp.createValueExprResultTerm(val(o));
+	}
+
+	/** EValueExprType of a conditional whose result is o: a string, or else a number. */
+	private static int valueType(Object o) {
+		return o instanceof StringExprTerm && !(o instanceof NumericExprTerm) ? 1 : 0;
+	}
+
+	private static BaseTerm simpleCase(Object operand, ArrayList<Object> whens, Object otherwise) {
+		ArrayList<SampleWhenTermImpl> l = new ArrayList<SampleWhenTermImpl>();
+		for (int i = 0; i < whens.size(); i += 2) {
+			l.add(MDXParserHelp.createSampleWhenTerm(val(whens.get(i)), result(whens.get(i + 1))));
+		}
+		SampleCaseTermImpl c = MDXParserHelp.createSampleCaseTerm(val(operand), l, otherwise == null ? null : result(otherwise));
+		c.setValueExprType(valueType(whens.get(1)));
+		return c;
+	}
+
+	private static BaseTerm searchedCase(ArrayList<Object> whens, Object otherwise) {
+		ArrayList<SearchedWhenTermImpl> l = new ArrayList<SearchedWhenTermImpl>();
+		for (int i = 0; i < whens.size(); i += 2) {
+			l.add(MDXParserHelp.createSearchedWhenTerm(cond(whens.get(i)), result(whens.get(i + 1))));
+		}
+		SearchedCaseTermImpl c = MDXParserHelp.createSearchedCaseTerm(l.remove(0), l, otherwise == null ? null : result(otherwise));
+		c.setValueExprType(valueType(whens.get(1)));
+		return c;
+	}
+
 	private static ArrayList<PropertyTerm> properties(Object items) {
 		ArrayList<PropertyTerm> l = new ArrayList<PropertyTerm>();
 		if (items != null) {
@@ -570,6 +625,15 @@ arg : expr
 			return i;
 		}
 		return -1;
+	}
+
+	/** The index in names of the next argument, which must be one of these flag words. */
+	private int required(String... names) {
+		int i = flag(names);
+		if (i < 0) {
+			throw new IllegalArgumentException(function + ": one of " + Arrays.toString(names) + " expected");
+		}
+		return i;
 	}
 
 	private boolean has(String flag) {
@@ -765,6 +829,104 @@ arg : expr
 		case "GENERATION": { Generation t = new Generation(); t.setArgument(mbr(arg())); return t; }
 		case "LEVELS": { Levels t = new Levels(); t.setArgument1(dim(arg())); t.setArgument2(num(arg())); return t; }
 		case "GENERATIONS": { Generations t = new Generations(); t.setArgument1(dim(arg())); t.setArgument2(num(arg())); return t; }
+		/* numbers */
+		case "AGGREGATE": { Aggregate t = new Aggregate(); t.setArgument1(set(arg())); t.setArgument2(optMbr()); return t; }
+		case "AVG": return MDXParserHelp.createAvgTerm(set(arg()), optNum(), has("INCLUDEEMPTY"));
+		case "COUNT": { Count t = new Count(); t.setArgument(set(arg())); t.setIncludeEmpty(has("INCLUDEEMPTY")); return t; }
+		case "DATEDIFF": { DateDiff t = new DateDiff(); t.setArgument1(num(arg())); t.setArgument2(num(arg())); t.setArgument3(required(Arrays.copyOf(DATE_PARTS, 5))); return t; }
+		case "DATEPART": { DatePart t = new DatePart(); t.setArgument1(num(arg())); t.setArgument2(required(Arrays.copyOf(DATE_PARTS, 5))); return t; }
+		case "DATEROLL": { DateRoll t = new DateRoll(); t.setArgument1(num(arg())); t.setArgument2(required(DATE_PARTS)); t.setArgument3(num(arg())); return t; }
+		case "GETFIRSTDATE": { GetFirstDate t = new GetFirstDate(); t.setArgument(mbr(arg())); return t; }
+		case "GETLASTDATE": { GetLastDate t = new GetLastDate(); t.setArgument(mbr(arg())); return t; }
+		case "MAX": return MDXParserHelp.createMaxTerm(set(arg()), optNum());
+		case "MEDIAN": { Median t = new Median(); t.setArgument1(set(arg())); t.setArgument2(num(arg())); return t; }
+		case "MIN": { Min t = new Min(); t.setArgument1(set(arg())); t.setArgument2(optNum()); return t; }
+		case "NTILE": { NTile t = new NTile(); t.setArgument1(term(value(arg()))); t.setArgument2(set(arg())); t.setArgument3(num(arg())); t.setArgument4(num(arg())); return t; }
+		case "NONEMPTYCOUNT": { NonEmptyCount t = new NonEmptyCount(); t.setArgument1(set(arg())); t.setArgument2(optNum()); return t; }
+		case "ORDINAL": { Ordinal t = new Ordinal(); t.setArgument(layer(arg())); return t; }
+		case "PERCENTILE": { Percentile t = new Percentile(); t.setArgument1(set(arg())); t.setArgument2(num(arg())); t.setArgument3(num(arg())); return t; }
+		case "RANK": {
+			Rank t = new Rank();
+			t.setArgument1(term(value(arg())));
+			t.setArgument2(set(arg()));
+			t.setArgument3(optNum());
+			t.setArgument4(flag("ORDINALRANK", "DENSERANK", "PERCENTRANK"));
+			return t;
+		}
+		case "STDDEV": { Stddev t = new Stddev(); t.setArgument1(set(arg())); t.setArgument2(optNum()); t.setArgument3(has("INCLUDEEMPTY")); return t; }
+		case "STDDEVP": { Stddevp t = new Stddevp(); t.setArgument1(set(arg())); t.setArgument2(optNum()); t.setArgument3(has("INCLUDEEMPTY")); return t; }
+		case "SUM": { Sum t = new Sum(); t.setArgument1(set(arg())); t.setArgument2(optNum()); return t; }
+		case "TODATE": { Todate t = new Todate(); t.setArgument1(str(arg())); t.setArgument2(str(arg())); return t; }
+		case "TODATEEX": { TodateEx t = new TodateEx(); t.setArgument1(str(arg())); t.setArgument2(str(arg())); return t; }
+		case "TODAY": return new Today();
+		/* mathematics */
+		case "ABS": return MDXParserHelp.createAbsTerm(num(arg()));
+		case "EXP": return MDXParserHelp.createExpTerm(num(arg()));
+		case "FACTORIAL": { Factorial t = new Factorial(); t.setArgument(num(arg())); return t; }
+		case "INT": { Int t = new Int(); t.setArgument(num(arg())); return t; }
+		case "LN": { Ln t = new Ln(); t.setArgument(num(arg())); return t; }
+		case "LOG10": { Log10 t = new Log10(); t.setArgument(num(arg())); return t; }
+		case "REMAINDER": { Remainder t = new Remainder(); t.setArgument(num(arg())); return t; }
+		case "TRUNCATE": { Truncate t = new Truncate(); t.setArgument(num(arg())); return t; }
+		case "LEN": { Len t = new Len(); t.setArgument(str(arg())); return t; }
+		case "STRTONUM": { StrToNum t = new StrToNum(); t.setArgument(str(arg())); return t; }
+		case "LOG": { Log t = new Log(); t.setArgument1(num(arg())); t.setArgument2(optNum()); return t; }
+		case "MOD": { Mod t = new Mod(); t.setArgument1(num(arg())); t.setArgument2(num(arg())); return t; }
+		case "POWER": { Power t = new Power(); t.setArgument1(num(arg())); t.setArgument2(num(arg())); return t; }
+		case "ROUND": { Round t = new Round(); t.setArgument1(num(arg())); t.setArgument2(num(arg())); return t; }
+		/* InStr ( [start,] string, search [, occurrence] ): a leading number is the start */
+		case "INSTR": {
+			InStr t = new InStr();
+			if (args.size() == 4 || value(args.get(0)) instanceof NumericExprTerm) {
+				t.setArgument1(num(arg()));
+			}
+			t.setArgument2(str(arg()));
+			t.setArgument3(str(arg()));
+			t.setArgument4(optNum());
+			return t;
+		}
+		/* strings */
+		case "CONCAT": {
+			Concat t = new Concat();
+			t.addArgument(str(arg()));
+			while (next < args.size()) {
+				t.addArgument(str(arg()));
+			}
+			return t;
+		}
+		case "FORMATDATE": { FormatDate t = new FormatDate(); t.setArgument1(num(arg())); t.setArgument2(str(arg())); return t; }
+		case "LTRIM": { LTrim t = new LTrim(); t.setArgument(str(arg())); return t; }
+		case "RTRIM": { RTrim t = new RTrim(); t.setArgument(str(arg())); return t; }
+		case "LOWER": { Lower t = new Lower(); t.setArgument(str(arg())); return t; }
+		case "UPPER": { Upper t = new Upper(); t.setArgument(str(arg())); return t; }
+		case "LEFT": { Left t = new Left(); t.setArgument1(str(arg())); t.setArgument2(num(arg())); return t; }
+		case "RIGHT": { Right t = new Right(); t.setArgument1(str(arg())); t.setArgument2(num(arg())); return t; }
+		case "SUBSTRING": { Substring t = new Substring(); t.setArgument1(str(arg())); t.setArgument2(num(arg())); t.setArgument3(optNum()); return t; }
+		/* conditions */
+		case "CONTAINS": { Contains t = new Contains(); t.setArgument1(term(value(arg()))); t.setArgument2(set(arg())); return t; }
+		case "IS": { IS t = new IS(); t.setArgument1(mbr(arg())); t.setArgument2(mbr(arg())); return t; }
+		case "ISACCTYPE": { IsAccType t = new IsAccType(); t.setArgument1(mbr(arg())); t.setArgument2(required("FIRST", "LAST", "AVERAGE", "EXPENSE", "TWOPASS")); return t; }
+		case "ISANCESTOR": { IsAncestor t = new IsAncestor(); t.setArgument1(mbr(arg())); t.setArgument2(mbr(arg())); t.setArgument3(has("INCLUDEMEMBER")); return t; }
+		case "ISCHILD": { IsChild t = new IsChild(); t.setArgument1(mbr(arg())); t.setArgument2(mbr(arg())); t.setArgument3(has("INCLUDEMEMBER")); return t; }
+		case "ISSIBLING": { IsSibling t = new IsSibling(); t.setArgument1(mbr(arg())); t.setArgument2(mbr(arg())); t.setArgument3(has("INCLUDEMEMBER")); return t; }
+		case "ISEMPTY": { IsEmpty t = new IsEmpty(); t.setArgument(val(arg())); return t; }
+		case "ISGENERATION": { IsGeneration t = new IsGeneration(); t.setArgument1(mbr(arg())); t.setArgument2(num(arg())); return t; }
+		case "ISLEVEL": { IsLevel t = new IsLevel(); t.setArgument1(mbr(arg())); t.setArgument2(num(arg())); return t; }
+		case "ISLEAF": { IsLeaf t = new IsLeaf(); t.setArgument(mbr(arg())); return t; }
+		case "ISUDA": { IsUda t = new IsUda(); t.setArgument1(mbr(arg())); t.setArgument2(str(arg())); return t; }
+		/* conditional values */
+		case "IIF": {
+			SearchConditionTerm c = cond(arg());
+			Object yes = arg();
+			IfExprTermImpl t = MDXParserHelp.createIfExprTerm(c, result(yes), result(arg()));
+			t.setValueExprType(valueType(yes));
+			return t;
+		}
+		case "COALESCEEMPTY": {
+			CoalesceEmptyTermImpl t = MDXParserHelp.createCoalesceEmptyTerm(num(arg()), num(arg()));
+			t.setValueExprType(0);
+			return t;
+		}
 		default:
 			throw new IllegalArgumentException("unknown function " + function);
 		}

@@ -77,8 +77,8 @@ WS = [ \t\r\n\f]+
 PLAIN = [A-Za-z_][A-Za-z0-9_]*
 PART = {PLAIN} | "[" ([^\]] | "]]")* "]" | "%" [A-Za-z0-9_]+ "%"
 DOTFUNC = allmembers|children|currentmember|currenttuple|defaultmember|dimension|firstchild|firstsibling|generation|generations|item|lag|lastchild|lastsibling|lead|level|levels|members|nextmember|parent|prevmember|siblings
-FUNC = allmembers|ancestor|ancestors|attribute|bottomcount|bottompercent|bottomsum|children|closingperiod|cousin|crossjoin|currentmember|currenttuple|datetomember|defaultmember|descendants|distinct|drilldownbylayer|drilldownmember|drillupbylayer|drillupmember|dtd|except|extract|filter|firstchild|firstsibling|generate|generation|generations|head|hierarchize|htd|intersect|item|lag|lastchild|lastperiods|lastsibling|lead|leaves|left|level|levels|memberrange|members|mtd|nextmember|nonemptysubset|openingperiod|order|parallelperiod|parent|periodstodate|prevmember|ptd|qtd|relmemberrange|right|siblings|std|strtombr|subset|tail|topcount|toppercent|topsum|tuplerange|uda|union|withattr|wtd|ytd
-FLAG = after|all|basc|bdesc|before|before_and_after|exclude|include|member_nameonly|post|recursive|self|self_and_after|self_and_before|self_before_after
+FUNC = abs|aggregate|allmembers|ancestor|ancestors|attribute|avg|bottomcount|bottompercent|bottomsum|children|closingperiod|coalesceempty|concat|contains|count|cousin|crossjoin|currentmember|currenttuple|datediff|datepart|dateroll|datetomember|defaultmember|descendants|distinct|drilldownbylayer|drilldownmember|drillupbylayer|drillupmember|dtd|except|exp|extract|factorial|filter|firstchild|firstsibling|formatdate|generate|generation|generations|getfirstdate|getlastdate|head|hierarchize|htd|iif|instr|int|intersect|is|isacctype|isancestor|ischild|isempty|isgeneration|isleaf|islevel|issibling|isuda|item|lag|lastchild|lastperiods|lastsibling|lead|leaves|left|len|level|levels|ln|log|log10|lower|ltrim|max|median|memberrange|members|min|mod|mtd|nextmember|nonemptycount|nonemptysubset|ntile|openingperiod|order|ordinal|parallelperiod|parent|percentile|periodstodate|power|prevmember|ptd|qtd|rank|relmemberrange|remainder|right|round|rtrim|siblings|std|stddev|stddevp|strtombr|strtonum|subset|substring|sum|tail|todate|todateex|today|topcount|toppercent|topsum|truncate|tuplerange|uda|union|upper|withattr|wtd|ytd
+FLAG = after|all|average|basc|bdesc|before|before_and_after|denserank|dp_day|dp_dayofyear|dp_month|dp_quarter|dp_week|dp_weekday|dp_year|exclude|expense|first|include|includeempty|includemember|last|member_nameonly|ordinalrank|percentrank|post|recursive|self|self_and_after|self_and_before|self_before_after|twopass
 
 %%
 
@@ -103,6 +103,14 @@ FLAG = after|all|basc|bdesc|before|before_and_after|exclude|include|member_nameo
 	"member"        { return MDXParser.MEMBER; }
 	"as"            { return MDXParser.AS; }
 	"solve_order"   { return MDXParser.SOLVE_ORDER; }
+	"in"            { return MDXParser.IN; }
+	"case"          { return MDXParser.CASE; }
+	"when"          { return MDXParser.WHEN; }
+	"then"          { return MDXParser.THEN; }
+	"else"          { return MDXParser.ELSE; }
+	"end"           { return MDXParser.END; }
+	"#"? "missing"  { return MDXParser.MISSING; }
+	"isvalid"       { return MDXParser.ISVALID; }
 	"and"           { return MDXParser.AND; }
 	"or"            { return MDXParser.OR; }
 	"not"           { return MDXParser.NOT; }

@@ -113,10 +113,40 @@ class MDXParserTest {
     }
 
     @ParameterizedTest
+    @CsvSource(delimiter = '|', quoteCharacter = '`', value = {
+            // numbers and mathematics
+            "Sum({[Jan], [Feb]}, [Sales]) / Count([Year].Children, INCLUDEEMPTY) + Round(Abs(-2.5), 1) * Power(2, 3)"
+                    + " - InStr(1, \"abc\", \"b\") + MISSING"
+                    + "| ( ( ( ( Sum ( { [Jan], [Feb] }, [Sales] )  / Count ( Children ( [Year] ) , INCLUDEEMPTY )  )"
+                    + " + ( Round ( Abs ( ( -2.5 ) ) , 1 )  * Power ( 2, 3 )  ) ) - InStr ( 1, \"abc\", \"b\" )  ) + MISSING )",
+            // strings
+            "Concat(Upper(Left(\"abc\", 2)), Substring([Market].CurrentMember.MEMBER_NAME, 1, 2), FormatDate(Today(), \"yyyy\"))"
+                    + "| Concat ( Upper ( Left ( \"abc\", 2 )  ) , Substring ( CurrentMember ( [Market] ) .MEMBER_NAME, 1, 2 ) ,"
+                    + " FormatDate ( Today (  ) , \"yyyy\" )  ) ",
+            // conditions
+            "IsAncestor([East], [New York], INCLUDEMEMBER) AND NOT IsLeaf([Market].CurrentMember) OR IsAccType([COGS], EXPENSE)"
+                    + " OR IsValid([Nowhere]) OR [Product].CurrentMember.[Caffeinated] IN [Caffeinated_True]"
+                    + "| ( ( ( ( IsAncestor ( [East], [New York], INCLUDEMEMBER )  AND ( NOT IsLeaf ( CurrentMember ( [Market] )  )\\n ) )"
+                    + " OR IsAccType ( [COGS], EXPENSE )  ) OR IsValid ( [Nowhere] )\\n )"
+                    + " OR CurrentMember ( [Product] ) .[Caffeinated] IN [Caffeinated_True]\\n )",
+            // conditional values
+            "IIF([Sales] > 100, CASE [Scenario].CurrentMember WHEN [Actual] THEN 1 ELSE 2 END, CoalesceEmpty([COGS], 0))"
+                    + " + CASE WHEN [Sales] <> 1 THEN \"big\" END"
+                    + "| ( IIF ( ( [Sales] > 100 ), CASE CurrentMember ( [Scenario] ) \\nWHEN [Actual] THEN 1\\nELSE 2\\nEND\\n,"
+                    + " CoalesceEmpty ([COGS], 0 )  ) + CASE\\nWHEN ( [Sales] <> 1 ) THEN \"big\"\\nEND\\n )" })
+    void valueExpressionsRegenerate(String text, String expected) {
+        assertEquals(expected.replace("\\n", "\n"), mdx(text).trim());
+    }
+
+    @ParameterizedTest
     @CsvSource(delimiter = '|', value = {
             "SELECT {[Nowhere]} ON 0 FROM Sample.Basic      | '[Nowhere]', line 1, column 9",
             "SELECT {[East]} ON 0 FROM Sample.Basic WHERE   | syntax error at the end",
-            "WITH MEMBER [Twice] AS '2' SELECT {[Twice]} ON 0 | '[Twice]'" })
+            "WITH MEMBER [Twice] AS '2' SELECT {[Twice]} ON 0 | '[Twice]'",
+            "Left(\"abc\")                                  | Left: too few arguments",
+            "Upper(2)                                       | a string expected, not 2",
+            "IsAccType([Sales], LEVEL)                      | IsAccType: one of [FIRST, LAST, AVERAGE, EXPENSE, TWOPASS] expected",
+            "CASE [Sales] WHEN 1 THEN 10                    | syntax error at the end" })
     void unknownNamesAndSyntaxErrorsFailSayingWhere(String text, String where) {
         Exception e = assertThrows(IllegalArgumentException.class, () -> mdx(text));
         assertTrue(e.getMessage().contains(where), e.getMessage());
