@@ -1,3 +1,11 @@
+/*
+ * MDX grammar for byaccj (Debian package byacc-j), which turns it into MDXParser and MDXParserVal.
+ * The rules read a query (WITH, SELECT axes, FROM, WHERE) or a bare value (a bind variable's value),
+ * expressions with their operators, CASE and IsValid. A function call F ( args ) or x.F ( args ) is
+ * one rule: build() makes the term of F from its arguments, read in order (arg, opt, flag).
+ * Names come from MDXLexer already resolved by MDXParserHelp; the actions set the kind of name
+ * being declared (getNonResolvedIDType) before the lexer reads it.
+ */
 %{
 import java.io.IOException;
 import java.io.Reader;
