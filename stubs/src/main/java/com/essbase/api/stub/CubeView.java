@@ -1,6 +1,7 @@
 // Stand-in for the Essbase server: a cube view of the in-process server, which runs MDX.
 package com.essbase.api.stub;
 
+import com.essbase.api.base.EssException;
 import com.essbase.api.dataquery.IEssCubeView;
 import com.essbase.api.dataquery.IEssMdDataSet;
 import com.essbase.api.dataquery.IEssOpMdxQuery;
@@ -8,6 +9,7 @@ import com.essbase.api.dataquery.IEssOpMdxQuery;
 public class CubeView implements IEssCubeView {
 	/** The cube a query without FROM runs on; null when the view has none. */
 	final Cube m_cube;
+	private IEssMdDataSet m_result;
 
 	public CubeView(Cube cube) {
 		m_cube = cube;
@@ -17,14 +19,13 @@ public class CubeView implements IEssCubeView {
 		return new MdxQueryOp();
 	}
 
-	public void performOperation(IEssOpMdxQuery op) {
-		// TODO MDX runner
-		throw new UnsupportedOperationException("MDX is not run yet");
+	public void performOperation(IEssOpMdxQuery op) throws EssException {
+		MdxQueryOp query = (MdxQueryOp) op;
+		m_result = MdxRunner.run(m_cube, query.m_mdx, query.m_dataLess);
 	}
 
 	public IEssMdDataSet getMdDataSet() {
-		// TODO MDX runner
-		throw new UnsupportedOperationException("MDX is not run yet");
+		return m_result;
 	}
 
 	public void close() {

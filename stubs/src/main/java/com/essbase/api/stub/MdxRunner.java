@@ -105,10 +105,10 @@ final class MdxRunner {
 		List<String> from = query.m_from;
 		if (from != null) {
 			String name = unbracket(from.get(from.size() - 1));
-			cube = from.size() == 2 ? Server.get().cube(unbracket(from.get(0)), name) : cube.application().cube(name);
-			if (cube == null) {
-				throw fail(NAME, "Unknown cube " + String.join(".", from));
-			}
+			cube = from.size() == 2 ? Server.get().cube(unbracket(from.get(0)), name) : cube == null ? null : cube.application().cube(name);
+		}
+		if (cube == null) {
+			throw fail(NAME, from == null ? "The query names no cube" : "Unknown cube " + String.join(".", from));
 		}
 		return new MdxRunner(cube, query).result(dataLess);
 	}
@@ -219,7 +219,7 @@ final class MdxRunner {
 			List<String> list = new ArrayList<>();
 			for (List<String> p : asked) {
 				String name = canonical(unbracket(p.get(p.size() - 1)));
-				if (name == null || p.size() > 1 && m_cube.dimension(unbracket(p.get(0))) == null) {
+				if (name == null || p.size() > 1 && m_cube.getDimension(unbracket(p.get(0))) == null) {
 					throw fail(NAME, "Unknown property " + String.join(".", p));
 				}
 				if ((p.size() == 1 || d.getName().equalsIgnoreCase(unbracket(p.get(0)))) && !list.contains(name)) {
@@ -238,7 +238,7 @@ final class MdxRunner {
 				return p;
 			}
 		}
-		Dimension d = m_cube.dimension(name);
+		Dimension d = m_cube.getDimension(name);
 		if (d != null && d.m_tag == Dimension.ATTRIBUTE) {
 			return d.getName();
 		}

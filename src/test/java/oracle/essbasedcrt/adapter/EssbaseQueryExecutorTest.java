@@ -1,0 +1,41 @@
+package oracle.essbasedcrt.adapter;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.List;
+import java.util.Map;
+
+import oracle.adf.share.ADFContext;
+import oracle.essbaseconnectionrt.EssbaseProvider;
+
+import org.junit.jupiter.api.Test;
+
+class EssbaseQueryExecutorTest {
+
+    @Test
+    void runsTheDefinitionsQueryOnTheCubeAndReadsMembersPropertiesAndCells() throws Exception {
+        ADFContext.getCurrent().getConnectionsContext().bind("ExecutorTestConn",
+                new EssbaseProvider("ExecutorTestConn", "localhost", "1423", "admin", "pw"));
+        EssbaseDCDefinition def = new EssbaseDCDefinition("Basic");
+        def.setConnectionName("ExecutorTestConn");
+        def.setApplication("Sample");
+        def.setCube("Basic");
+        def.setQuery("SELECT {[Jan], [Qtr2]} ON COLUMNS, CrossJoin({[New York]}, {[100-10], [Diet].[100-20]}) ON ROWS"
+                + " FROM Sample.Basic WHERE ([Sales], [Actual])");
+        EssbaseQueryExecutor executor = def.getEssbaseQueryExecutor();
+        executor.executeEssbaseQuery();
+        List<Map<String, Object>> rows = executor.getEssbaseQueryData();
+
+        assertEquals(4, rows.size());
+        Map<String, Object> first = rows.get(0);
+        assertEquals(List.of("Jan", "New York", "100-10", "Sales", "Actual", 631.0),
+                List.of(first.get("Year"), first.get("Market"), first.get("Product"), first.get("Measures"),
+                        first.get("Scenario"), first.get("DataValue")));
+        assertEquals("\"Qtr1\" \"Year\" |3|0|false", first.get("Year_ANCESTOR_NAMES") + "|" + first.get("Year_GEN_NUMBER")
+                + "|" + first.get("Year_LEVEL_NUMBER") + "|" + first.get("Year_SHARED_FLAG"));
+        assertEquals(List.of("Qtr2", "#Missing"), List.of(rows.get(1).get("Year"), rows.get(1).get("DataValue_NullCellHolder")));
+        Map<String, Object> shared = rows.get(2);
+        assertEquals("100-20|true|\"Diet\" \"Product\" |704.0", shared.get("Product") + "|" + shared.get("Product_SHARED_FLAG")
+                + "|" + shared.get("Product_ANCESTOR_NAMES") + "|" + shared.get("DataValue"));
+    }
+}
