@@ -110,7 +110,11 @@ final class MdxRunner {
 		if (cube == null) {
 			throw fail(NAME, from == null ? "The query names no cube" : "Unknown cube " + String.join(".", from));
 		}
-		return new MdxRunner(cube, query).result(dataLess);
+		try {
+			return new MdxRunner(cube, query).result(dataLess);
+		} catch (RuntimeException e) {
+			throw fail(EVAL, "Cannot evaluate the query: " + e);
+		}
 	}
 
 	private IEssMdDataSet result(boolean dataLess) throws EssException {
@@ -134,9 +138,9 @@ final class MdxRunner {
 		}
 		boolean where = m_query.m_where != null;
 		List<Member[]> slicer = where ? set(m_query.m_where, none) : List.<Member[]>of(new Member[0]);
-		List<IEssMdAxis> result = new ArrayList<>();
 		List<List<Dimension>> dims = new ArrayList<>();
-		List<Dimension> used = new ArrayList<>(dimensions(slicer));
+		List<Dimension> slicerDims = dimensions(slicer);
+		List<Dimension> used = new ArrayList<>(slicerDims);
 		for (List<Member[]> tuples : grid) {
 			dims.add(dimensions(tuples));
 			used.addAll(dims.get(dims.size() - 1));
@@ -171,8 +175,9 @@ final class MdxRunner {
 		Double[] values = new Double[size(grid)];
 		boolean[] readOnly = new boolean[values.length];
 		cells(grid, slicer, dataLess ? null : values, readOnly);
+		List<IEssMdAxis> result = new ArrayList<>();
 		if (where) {
-			result.add(new MdxResult.Axis(m_cube, true, dimensions(slicer), properties(m_query.m_whereProperties, dimensions(slicer)), slicer));
+			result.add(new MdxResult.Axis(m_cube, true, slicerDims, properties(m_query.m_whereProperties, slicerDims), slicer));
 		}
 		for (int a = 0; a < grid.size(); a++) {
 			result.add(new MdxResult.Axis(m_cube, false, dims.get(a), properties(axes.get(a).properties(), dims.get(a)), grid.get(a)));
