@@ -59,6 +59,13 @@ class MDXParserTest {
     }
 
     @Test
+    void axesAndSlicerLoadTheirDimensionsFromTheServer() {
+        QueryTermImpl q = parse(new MDXParser(CUBE, new StringReader(QUERY)), new HashMap<>()).getQueryTerm();
+        assertEquals("[Measures, Year] [Market] [Scenario, Product]", q.getSelectTerm().getAxisTerm(0).getDimensions()
+                + " " + q.getSelectTerm().getAxisTerm(1).getDimensions() + " " + q.getWhereTerm().getSlicerTerm().getDimensions());
+    }
+
+    @Test
     void bindVariablesAreCollectedAndBoundFromTheMap() {
         HashMap<String, BindVariableDef> map = new HashMap<>();
         map.put("%m%", new BindVariableDef("m", "Member", null));
