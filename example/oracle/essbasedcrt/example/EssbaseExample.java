@@ -1,0 +1,294 @@
+package oracle.essbasedcrt.example;
+
+import java.io.PrintStream;
+import java.io.StringWriter;
+import java.nio.file.Path;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.StringJoiner;
+import java.util.TreeMap;
+
+import javax.naming.Context;
+import javax.naming.NameNotFoundException;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import oracle.adf.model.DataControl;
+import oracle.adf.model.adapter.AbstractDefinition;
+import oracle.adf.model.adapter.DataControlFactoryImpl;
+import oracle.adf.model.adapter.dataformat.AccessorDef;
+import oracle.adf.model.adapter.dataformat.AttributeDef;
+import oracle.adf.model.adapter.dataformat.MethodDef;
+import oracle.adf.model.binding.DCBindingContainer;
+import oracle.adf.model.binding.DCInvokeMethod;
+import oracle.adf.model.binding.DCInvokeMethodDef;
+import oracle.adf.share.ADFContext;
+import oracle.adf.view.rich.model.AttributeCriterion;
+import oracle.adf.view.rich.model.ColumnDescriptor;
+import oracle.adf.view.rich.model.ListOfValuesModel;
+import oracle.adf.view.rich.model.QueryDescriptor;
+import oracle.binding.meta.StructureDefinition;
+import oracle.essbaseconnectionrt.EssbaseProvider;
+import oracle.essbasedcrt.adapter.EssbaseDCDefinition;
+import oracle.essbasedcrt.model.EssbaseDCModel;
+import oracle.jbo.uicli.binding.JUCtrlActionBinding;
+
+import org.apache.myfaces.trinidad.model.CollectionModel;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+/**
+ * The host's part: loads one data control from a data-controls file and drives it the way a page
+ * does, one command-line word after another, printing what comes back.
+ * Arguments: the data-controls file, a data-control id, then words. A word takes its arguments from
+ * the front of the queue; to add one, put it in the constructor and write its method.
+ */
+public class EssbaseExample {
+    /** A word of the command line: takes its arguments from the front of the queue. */
+    interface Word {
+        void run(Deque<String> args) throws Exception;
+    }
+
+    private final Map<String, Word> m_words = new LinkedHashMap<>();
+    private final String m_id;
+    private final AbstractDefinition m_definition;
+    private final DataControl m_dataControl;
+    private final PrintStream m_out;
+
+    EssbaseExample(String id, AbstractDefinition definition, DataControl dataControl, PrintStream out) {
+        m_id = id;
+        m_definition = definition;
+        m_dataControl = dataControl;
+        m_out = out;
+        m_words.put("structure", args -> structure());
+        m_words.put("rows", args -> rows());
+        m_words.put("parms", this::parms);
+        m_words.put("query", args -> print("SetEssbaseQuery", invoke("SetEssbaseQuery", params("UserQuery", args.pop()))));
+        m_words.put("drillbehavior", args -> print("SetDrillBehavior",
+                invoke("SetDrillBehavior", params("DrillBehavior", args.pop()))));
+        m_words.put("lov", this::lov);
+        m_words.put("lovmodel", this::lovModel);
+    }
+
+    public static void main(String[] args) throws Exception {
+        if (args.length < 2) {
+            System.err.println("arguments: <data-controls file> <data-control id> <word>...");
+            System.exit(2);
+        }
+        open(Path.of(args[0]), args[1], System.out).run(new ArrayDeque<>(Arrays.asList(args).subList(2, args.length)));
+    }
+
+    /**
+     * Reads the file, instantiates the definition class the entry names, loads it from the entry's
+     * Source element, registers its connection and makes the data control through the factory the
+     * definition names.
+     */
+    public static EssbaseExample open(Path file, String id, PrintStream out) throws Exception {
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        factory.setNamespaceAware(true);
+        NodeList entries = factory.newDocumentBuilder().parse(file.toFile()).getElementsByTagName("DataControl");
+        Element entry = null;
+        for (int i = 0; i < entries.getLength() && entry == null; i++) {
+            Element candidate = (Element) entries.item(i);
+            entry = id.equals(candidate.getAttribute("id")) ? candidate : null;
+        }
+        if (entry == null) {
+            throw new IllegalArgumentException("no data control " + id + " in " + file);
+        }
+        AbstractDefinition definition = (AbstractDefinition) Class.forName(entry.getAttribute("Definition"))
+                .getDeclaredConstructor().newInstance();
+        definition.loadFromMetadata(entry.getElementsByTagName("Source").item(0), new HashMap<>());
+        register(((EssbaseDCDefinition) definition).getConnectionName());
+        DataControlFactoryImpl dcFactory = (DataControlFactoryImpl) Class.forName(definition.getFactoryClassName())
+                .getDeclaredConstructor().newInstance();
+        return new EssbaseExample(id, definition, dcFactory.createDataControl(id, definition), out);
+    }
+
+    /** The named connection: the stand-in server on this machine, user and password from properties. */
+    private static void register(String name) throws Exception {
+        Context connections = ADFContext.getCurrent().getConnectionsContext();
+        try {
+            connections.lookup(name);
+        } catch (NameNotFoundException e) {
+            connections.bind(name, new EssbaseProvider(name, "localhost", "1423",
+                    System.getProperty("example.user", "admin"), System.getProperty("example.password", "password")));
+        }
+    }
+
+    public void run(Deque<String> args) throws Exception {
+        while (!args.isEmpty()) {
+            String word = args.pop();
+            Word action = m_words.get(word);
+            if (action == null) {
+                throw new IllegalArgumentException("unknown word " + word + "; words: " + m_words.keySet());
+            }
+            m_out.println("== " + word);
+            action.run(args);
+        }
+    }
+
+    /** Runs an operation as a page's action binding does; returns what it published, or null. */
+    public Object invoke(String operation, Map<String, Object> params) {
+        Map<String, Object> published = new HashMap<>();
+        DCInvokeMethod method = new DCInvokeMethod(operation,
+                new DCInvokeMethodDef(m_id + ".QueryIterator." + operation));
+        if (!m_dataControl.invokeOperation(published, new JUCtrlActionBinding(new DCBindingContainer(), method, params))) {
+            m_out.println(operation + ": not handled");
+        }
+        return published.get(operation);
+    }
+
+    public AbstractDefinition getDefinition() {
+        return m_definition;
+    }
+
+    public DataControl getDataControl() {
+        return m_dataControl;
+    }
+
+    static Map<String, Object> params(String name, Object value) {
+        Map<String, Object> params = new HashMap<>();
+        params.put(name, value);
+        return params;
+    }
+
+    private void print(String operation, Object result) {
+        m_out.println(operation + ": " + result);
+    }
+
+    /** Each structure the definition gives, by its name, then the definition written back. */
+    private void structure() throws Exception {
+        printStructure(m_definition.getStructure(), new HashSet<>());
+        Transformer transformer = TransformerFactory.newInstance().newTransformer();
+        transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
+        StringWriter xml = new StringWriter();
+        transformer.transform(new DOMSource(m_definition.getMetadata()), new StreamResult(xml));
+        m_out.println("metadata: " + xml);
+    }
+
+    private void printStructure(StructureDefinition structure, Set<String> seen) {
+        if (structure == null || !seen.add(structure.getFullName())) {
+            return;
+        }
+        m_out.println("structure " + structure.getFullName());
+        for (Object o : structure.getAttributeDefinitions()) {
+            AttributeDef attribute = (AttributeDef) o;
+            m_out.println("  attribute " + attribute.getName() + " : " + attribute.getJavaTypeName());
+        }
+        for (Object o : structure.getAccessorDefinitions()) {
+            AccessorDef accessor = (AccessorDef) o;
+            m_out.println("  accessor " + accessor.getName() + " -> " + accessor.getStructure().getFullName()
+                    + (accessor.isCollection() ? " (collection)" : ""));
+        }
+        for (Object o : structure.getOperationDefinitions()) {
+            MethodDef method = (MethodDef) o;
+            StringJoiner parameters = new StringJoiner(", ", "(", ")");
+            method.getParameters().forEach((name, type) -> parameters.add(name + " : " + type));
+            m_out.println("  method " + method.getName() + parameters
+                    + (method.getReturnType() == null ? "" : " : " + method.getReturnType()));
+        }
+        for (Object o : structure.getAccessorDefinitions()) {
+            printStructure(m_definition.getStructure(((AccessorDef) o).getStructure().getFullName()), seen);
+        }
+    }
+
+    /** The Execute operation, then its rows (children indented), columns in the structure's order. */
+    private void rows() {
+        List<String> columns = new ArrayList<>();
+        StructureDefinition root = m_definition.getStructure();
+        if (!root.getAccessorDefinitions().isEmpty()) {
+            for (Object o : ((AccessorDef) root.getAccessorDefinitions().get(0)).getStructure().getAttributeDefinitions()) {
+                columns.add(((AttributeDef) o).getName());
+            }
+        }
+        List<?> rows = (List<?>) invoke("adapter_execute", new HashMap<>());
+        m_out.println("rows: " + (rows == null ? null : rows.size()));
+        printRows(rows, columns, "  ");
+    }
+
+    private void printRows(List<?> rows, List<String> columns, String indent) {
+        for (Object o : rows == null ? List.of() : rows) {
+            Map<?, ?> row = (Map<?, ?>) o;
+            StringJoiner line = new StringJoiner(", ", indent, "");
+            columns.stream().filter(row::containsKey).forEach(c -> line.add(c + "=" + row.get(c)));
+            new TreeMap<>(row).forEach((c, v) -> {
+                if (!columns.contains(c)) {
+                    line.add(c + "=" + v);
+                }
+            });
+            m_out.println(line);
+            printRows((List<?>) row.get("children"), columns, indent + "  ");
+        }
+    }
+
+    /** SetQueryParms with the name=value pairs that follow; UserQueryParms is written as DefaultBindVariableValue. */
+    private void parms(Deque<String> args) {
+        HashMap<String, Object> parms = new HashMap<>();
+        while (!args.isEmpty() && !m_words.containsKey(args.peek()) && args.peek().contains("=")) {
+            String[] pair = args.pop().split("=", 2);
+            parms.put(pair[0], pair[0].equals("UserQueryParms") ? EssbaseDCModel.converBindVarStringToMap(pair[1]) : pair[1]);
+        }
+        m_out.println("Parms: " + parms);
+        invoke("SetQueryParms", params("Parms", parms));
+    }
+
+    private void lov(Deque<String> args) {
+        List<?> members = (List<?>) invoke("GetDimensionLOV", params("DimensionName", args.pop()));
+        m_out.println("GetDimensionLOV: " + (members == null ? null : members.size()));
+        printRows(members, List.of(), "  ");
+    }
+
+    /**
+     * The list-of-values model of a dimension as an input field with a search popup uses it: its
+     * items and table columns, a search for a prefix, auto-complete of that prefix, selecting the
+     * first row found, the recent items and the display value.
+     */
+    private void lovModel(Deque<String> args) {
+        String dimension = args.pop();
+        String prefix = args.isEmpty() || m_words.containsKey(args.peek()) ? "" : args.pop();
+        ListOfValuesModel model = (ListOfValuesModel) invoke("GetListOfValuesModel", params("DimensionName", dimension));
+        List<ColumnDescriptor> descriptors = model.getTableModel().getColumnDescriptors();
+        String column = descriptors.get(0).getName();
+        m_out.println("items: " + members(model.getItems(), column));
+        StringJoiner columns = new StringJoiner(", ");
+        descriptors.forEach(d -> columns.add(d.getName() + " (" + d.getLabel() + ")"));
+        m_out.println("table columns: " + columns);
+        QueryDescriptor query = model.getQueryDescriptor();
+        AttributeCriterion criterion = (AttributeCriterion) query.getConjunctionCriterion().getCriterionList().get(0);
+        ((List<Object>) criterion.getValues()).set(0, prefix);
+        model.performQuery(query);
+        CollectionModel table = model.getTableModel().getCollectionModel();
+        List<Object> found = new ArrayList<>();
+        for (int i = 0; i < table.getRowCount(); i++) {
+            table.setRowIndex(i);
+            found.add(table.getRowData());
+        }
+        m_out.println("performQuery \"" + prefix + "\": " + members(found, column));
+        List<?> completed = model.autoCompleteValue(prefix);
+        m_out.println("autoCompleteValue \"" + prefix + "\": " + (completed == null ? null : members(completed, column)));
+        if (!found.isEmpty()) {
+            model.valueSelected(found.subList(0, 1));
+            m_out.println("valueSelected: " + members(found.subList(0, 1), column));
+        }
+        m_out.println("recent items: " + members(model.getRecentItems(), column));
+        print("GetLOVDisplayValue", invoke("GetLOVDisplayValue", params("DimensionName", dimension)));
+    }
+
+    private static List<Object> members(List<?> rows, String column) {
+        List<Object> members = new ArrayList<>();
+        rows.forEach(row -> members.add(((Map<?, ?>) row).get(column)));
+        return members;
+    }
+}
