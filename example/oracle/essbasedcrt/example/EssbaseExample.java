@@ -42,6 +42,7 @@ import oracle.adf.view.rich.model.QueryDescriptor;
 import oracle.binding.meta.StructureDefinition;
 import oracle.essbaseconnectionrt.EssbaseProvider;
 import oracle.essbasedcrt.adapter.EssbaseDCDefinition;
+import oracle.essbasedcrt.adapter.OracleQueryExecutor;
 import oracle.essbasedcrt.model.EssbaseDCModel;
 import oracle.jbo.uicli.binding.JUCtrlActionBinding;
 
@@ -80,6 +81,7 @@ public class EssbaseExample {
                 invoke("SetDrillBehavior", params("DrillBehavior", args.pop()))));
         m_words.put("lov", this::lov);
         m_words.put("lovmodel", this::lovModel);
+        m_words.put("sql", args -> sql(args.pop()));
     }
 
     public static void main(String[] args) throws Exception {
@@ -284,6 +286,14 @@ public class EssbaseExample {
         }
         m_out.println("recent items: " + members(model.getRecentItems(), column));
         print("GetLOVDisplayValue", invoke("GetLOVDisplayValue", params("DimensionName", dimension)));
+    }
+
+    /** The rows OracleQueryExecutor gives for a select, from the database -Dessbasedcrt.jdbc.url names. */
+    private void sql(String select) {
+        // the user of the sample database example/markets.script
+        List<?> rows = new OracleQueryExecutor("jdbc:oracle:thin:@localhost:1521:orcl", "scott", "<password>").executeQuery(select);
+        m_out.println("executeQuery: " + (rows == null ? null : rows.size()));
+        printRows(rows, List.of(), "  ");
     }
 
     private static List<Object> members(List<?> rows, String column) {
