@@ -1,5 +1,6 @@
 package oracle.essbasedcrt.example;
 
+import java.beans.Beans;
 import java.io.PrintStream;
 import java.io.StringWriter;
 import java.nio.file.Path;
@@ -39,9 +40,11 @@ import oracle.adf.view.rich.model.AttributeCriterion;
 import oracle.adf.view.rich.model.ColumnDescriptor;
 import oracle.adf.view.rich.model.ListOfValuesModel;
 import oracle.adf.view.rich.model.QueryDescriptor;
+import oracle.adfdt.model.DataControlManager;
 import oracle.binding.meta.StructureDefinition;
 import oracle.essbaseconnectionrt.EssbaseProvider;
 import oracle.essbasedcrt.adapter.EssbaseDCDefinition;
+import oracle.essbasedcrt.adapter.EssbaseQueryExecutor;
 import oracle.essbasedcrt.adapter.OracleQueryExecutor;
 import oracle.essbasedcrt.model.EssbaseDCModel;
 import oracle.jbo.uicli.binding.JUCtrlActionBinding;
@@ -82,6 +85,7 @@ public class EssbaseExample {
         m_words.put("lov", this::lov);
         m_words.put("lovmodel", this::lovModel);
         m_words.put("sql", args -> sql(args.pop()));
+        m_words.put("design", this::design);
     }
 
     public static void main(String[] args) throws Exception {
@@ -294,6 +298,49 @@ public class EssbaseExample {
         List<?> rows = new OracleQueryExecutor("jdbc:oracle:thin:@localhost:1521:orcl", "scott", "<password>").executeQuery(select);
         m_out.println("executeQuery: " + (rows == null ? null : rows.size()));
         printRows(rows, List.of(), "  ");
+    }
+
+    /**
+     * The design-time host making a data control over app and cube: browses the server, checks the
+     * names (this data control's is taken), reads the bind-variable string that may follow the
+     * query, lists the query's columns, then builds a definition from the model and prints its
+     * structure and the metadata the runtime loads.
+     */
+    private void design(Deque<String> args) throws Exception {
+        EssbaseDCModel model = new EssbaseDCModel();
+        model.setApplication(args.pop());
+        model.setCubeName(args.pop());
+        model.setQuery(args.pop());
+        String bindVars = !args.isEmpty() && args.peek().startsWith("Name:") ? args.pop() : null;
+        model.setHost("localhost");
+        model.setUserId(System.getProperty("example.user", "admin"));
+        model.setPassword(System.getProperty("example.password", "password"));
+        model.setConnectionId(((EssbaseDCDefinition) m_definition).getConnectionName());
+        model.setDataControlId(model.getApplication() + model.getCubeName());
+        model.setRootPackageName("design.");
+        Beans.setDesignTime(true);
+        try {
+            m_out.println("applications: " + model.getEssbaseApplications());
+            m_out.println("cubes of " + model.getApplication() + ": " + model.getEssbaseCubes(model.getApplication()));
+            DataControlManager.getInstance().addDataControl(new oracle.adfdt.model.objects.DataControl(m_id));
+            for (String name : List.of(m_id, model.getDataControlId())) {
+                m_out.println("data-control name " + name + (model.validateDataControlName(name) ? ": free" : ": taken"));
+            }
+            model.setBindVarMap(EssbaseDCModel.converBindVarStringToMap(bindVars));
+            model.getBindVarMap().values().forEach(v -> m_out.println("bind variable " + v.getName() + " : "
+                    + v.getType() + " = " + v.getDefaultValue()));
+            ArrayList<String> columns = new ArrayList<>();
+            ArrayList<String> types = new ArrayList<>();
+            new EssbaseQueryExecutor(model).generateQueryMetadata(columns, types);
+            for (int i = 0; i < columns.size(); i++) {
+                m_out.println("column " + columns.get(i) + " : " + types.get(i));
+            }
+            EssbaseDCDefinition definition = new EssbaseDCDefinition(model);
+            definition.setBindVarValue(bindVars);
+            new EssbaseExample(model.getDataControlId(), definition, null, m_out).structure();
+        } finally {
+            Beans.setDesignTime(false);
+        }
     }
 
     private static List<Object> members(List<?> rows, String column) {
