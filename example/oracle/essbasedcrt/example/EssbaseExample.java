@@ -34,14 +34,24 @@ import oracle.adf.model.adapter.dataformat.MethodDef;
 import oracle.adf.model.binding.DCBindingContainer;
 import oracle.adf.model.binding.DCInvokeMethod;
 import oracle.adf.model.binding.DCInvokeMethodDef;
+import oracle.adf.model.binding.DCIteratorBinding;
+import oracle.adf.model.cube.CubicDataAbstractImpl.DrillType;
+import oracle.adf.model.cube.CubicDataAbstractImpl.PivotType;
+import oracle.adf.model.cube.EdgeCollection;
+import oracle.adf.model.cube.QueryId;
 import oracle.adf.share.ADFContext;
 import oracle.adf.view.rich.model.AttributeCriterion;
 import oracle.adf.view.rich.model.ColumnDescriptor;
 import oracle.adf.view.rich.model.ListOfValuesModel;
 import oracle.adf.view.rich.model.QueryDescriptor;
+import oracle.binding.AttributeContext;
 import oracle.binding.meta.StructureDefinition;
+import oracle.dss.util.DataAccess;
 import oracle.essbaseconnectionrt.EssbaseProvider;
 import oracle.essbasedcrt.adapter.EssbaseDCDefinition;
+import oracle.essbasedcrt.adapter.EssbaseDCService;
+import oracle.essbasedcrt.adapter.EssbaseDataControl;
+import oracle.essbasedcrt.adapter.EssbaseDataRow;
 import oracle.essbasedcrt.model.EssbaseDCModel;
 import oracle.jbo.uicli.binding.JUCtrlActionBinding;
 
@@ -61,11 +71,15 @@ public class EssbaseExample {
         void run(Deque<String> args) throws Exception;
     }
 
+    /** The member metadata the grid prints for each member. */
+    private static final String[] MEMBER_METADATA = { "value", "label", "indent", "drillState", "extent", "fullEssbaseName" };
+
     private final Map<String, Word> m_words = new LinkedHashMap<>();
     private final String m_id;
     private final AbstractDefinition m_definition;
     private final DataControl m_dataControl;
     private final PrintStream m_out;
+    private final DCIteratorBinding m_queryIterator;
 
     EssbaseExample(String id, AbstractDefinition definition, DataControl dataControl, PrintStream out) {
         m_id = id;
@@ -80,6 +94,30 @@ public class EssbaseExample {
                 invoke("SetDrillBehavior", params("DrillBehavior", args.pop()))));
         m_words.put("lov", this::lov);
         m_words.put("lovmodel", this::lovModel);
+        m_words.put("grid", args -> grid());
+        m_words.put("drill", this::drill);
+        m_words.put("pivot", this::pivot);
+        m_words.put("targets", args -> m_out.println("getValidPivotTargets: "
+                + Arrays.toString(cube().getValidPivotTargets(new QueryId(), args.pop(), PivotType.PIVOT_SWAP))));
+        m_words.put("transform", this::transform);
+        m_words.put("set", args -> {
+            long row = Long.parseLong(args.pop());
+            print("setValue", cube().setValue(new QueryId(), new long[] { Long.parseLong(args.pop()), row }, null, args.pop(), null));
+        });
+        m_words.put("setrow", this::setRow);
+        m_words.put("commit", args -> commit());
+        // The page's iterator over the cubic Query accessor; clearCubic recreates it after new parameters.
+        m_queryIterator = new DCIteratorBinding(null, null) {
+            @Override
+            public void clearForRecreate() {
+                m_out.println("QueryIterator: clearForRecreate");
+            }
+
+            @Override
+            public void executeQuery() {
+                m_out.println("QueryIterator: executeQuery, edges " + edges().getDataAccess().getEdgeCount());
+            }
+        };
     }
 
     public static void main(String[] args) throws Exception {
@@ -144,7 +182,9 @@ public class EssbaseExample {
         Map<String, Object> published = new HashMap<>();
         DCInvokeMethod method = new DCInvokeMethod(operation,
                 new DCInvokeMethodDef(m_id + ".QueryIterator." + operation));
-        if (!m_dataControl.invokeOperation(published, new JUCtrlActionBinding(new DCBindingContainer(), method, params))) {
+        DCBindingContainer container = new DCBindingContainer();
+        container.put("QueryIterator", m_queryIterator);
+        if (!m_dataControl.invokeOperation(published, new JUCtrlActionBinding(container, method, params))) {
             m_out.println(operation + ": not handled");
         }
         return published.get(operation);
@@ -206,6 +246,13 @@ public class EssbaseExample {
 
     /** The Execute operation, then its rows (children indented), columns in the structure's order. */
     private void rows() {
+        List<?> rows = (List<?>) invoke("adapter_execute", new HashMap<>());
+        m_out.println("rows: " + (rows == null ? null : rows.size()));
+        printRows(rows, columns(), "  ");
+    }
+
+    /** The attribute names of the rows structure, in its order. */
+    private List<String> columns() {
         List<String> columns = new ArrayList<>();
         StructureDefinition root = m_definition.getStructure();
         if (!root.getAccessorDefinitions().isEmpty()) {
@@ -213,9 +260,7 @@ public class EssbaseExample {
                 columns.add(((AttributeDef) o).getName());
             }
         }
-        List<?> rows = (List<?>) invoke("adapter_execute", new HashMap<>());
-        m_out.println("rows: " + (rows == null ? null : rows.size()));
-        printRows(rows, columns, "  ");
+        return columns;
     }
 
     private void printRows(List<?> rows, List<String> columns, String indent) {
@@ -290,5 +335,154 @@ public class EssbaseExample {
         List<Object> members = new ArrayList<>();
         rows.forEach(row -> members.add(((Map<?, ?>) row).get(column)));
         return members;
+    }
+
+    /** The control the definition made, which the cube view, row edits and commits talk to. */
+    private EssbaseDataControl cube() {
+        return ((EssbaseDCService) m_dataControl).getDataControl();
+    }
+
+    /** As a pivot table binds: the structure's Query accessor, then that entry of the data provider. */
+    private EdgeCollection edges() {
+        AccessorDef query = (AccessorDef) m_definition.getStructure().getAccessorDefinitions().get(0);
+        return (EdgeCollection) ((Map<?, ?>) m_dataControl.getDataProvider()).get(query.getName());
+    }
+
+    /**
+     * The cubic grid as a pivot table reads it from the DataAccess: each edge's extent and layers,
+     * each member (at its start slice) with its metadata, then the cells from getValues, one line
+     * per row (* marks a cell the host may edit).
+     */
+    private void grid() throws Exception {
+        DataAccess da = edges().getDataAccess();
+        String[][] labels = new String[da.getEdgeCount()][];
+        for (int e = 0; e < labels.length; e++) {
+            StringJoiner layers = new StringJoiner(", ");
+            for (int l = 0; l < da.getLayerCount(e); l++) {
+                layers.add(da.getLayerMetadata(e, l, "layerName") + (da.getLayerMetadata(e, l, "dimCanPivot").equals(true) ? "" : " (fixed)"));
+            }
+            labels[e] = new String[da.getEdgeExtent(e)];
+            m_out.println("edge " + e + ": extent " + labels[e].length + ", layers " + layers);
+            for (int s = 0; s < labels[e].length; s++) {
+                StringJoiner label = new StringJoiner(" / ");
+                for (int l = 0; l < da.getLayerCount(e); l++) {
+                    label.add(String.valueOf(da.getMemberMetadata(e, l, s, "label")));
+                    if (da.getMemberStartSlice(e, l, s) == s) {
+                        StringJoiner metadata = new StringJoiner(", ", "  slice " + s + " layer " + l + ": ", "");
+                        for (String type : MEMBER_METADATA) {
+                            metadata.add(type + "=" + da.getMemberMetadata(e, l, s, type));
+                        }
+                        m_out.println(metadata);
+                    }
+                }
+                labels[e][s] = label.toString();
+            }
+        }
+        Map[][] cells = cube().getValues(new QueryId(), new long[2], null, new long[] { labels[0].length, labels[1].length });
+        StringBuilder line = new StringBuilder(String.format("%-24s", ""));
+        for (String column : labels[0]) {
+            line.append(String.format("%14s", column));
+        }
+        m_out.println(line);
+        for (int r = 0; r < labels[1].length; r++) {
+            line = new StringBuilder(String.format("%-24s", labels[1][r]));
+            for (int c = 0; c < labels[0].length; c++) {
+                Map<?, ?> cell = cells[c][r];
+                String text = cell.get("NullCellHolder").toString();
+                line.append(String.format("%14s", (text.isEmpty() ? cell.get("dataValue") : text)
+                        + (Boolean.TRUE.equals(cell.get("isUpdatable_flag")) ? "*" : "")));
+            }
+            m_out.println(line);
+        }
+    }
+
+    /** execute applies what drill or pivot recorded; then the grid. */
+    private void execute() throws Exception {
+        print("execute", cube().execute(new QueryId()).getCode());
+        grid();
+    }
+
+    /**
+     * drill <edge> <layer> <slice>: the layer names and member values from layer 0 to the drilled
+     * layer, and the member's drill state (2, drilled, asks for a collapse).
+     */
+    private void drill(Deque<String> args) throws Exception {
+        int edge = Integer.parseInt(args.pop());
+        int layer = Integer.parseInt(args.pop());
+        int slice = Integer.parseInt(args.pop());
+        DataAccess da = edges().getDataAccess();
+        String[] layers = new String[layer + 1];
+        String[] members = new String[layer + 1];
+        for (int l = 0; l <= layer; l++) {
+            layers[l] = (String) da.getLayerMetadata(edge, l, "layerName");
+            members[l] = (String) da.getMemberMetadata(edge, l, slice, "value");
+        }
+        int state = (Integer) da.getMemberMetadata(edge, layer, slice, "drillState");
+        print("drill " + Arrays.toString(members), cube().drill(new QueryId(), layers, members, null,
+                state == 2 ? DrillType.DRILL_COLLAPSE : DrillType.DRILL_EXPAND, edge, layer, slice, state));
+        execute();
+    }
+
+    /** pivot <sourceLayer> <targetLayer> SWAP|MOVE_BEFORE|MOVE_AFTER, onto the target layer's edge. */
+    private void pivot(Deque<String> args) throws Exception {
+        String source = args.pop();
+        String target = args.pop();
+        PivotType type = PivotType.valueOf("PIVOT_" + args.pop());
+        int targetEdge = edges().getStrDefAttrMap().getAttributeMap().get(target)[0];
+        print("pivot", cube().pivot(new QueryId(), source, targetEdge, target, type));
+        execute();
+    }
+
+    /**
+     * transform <edge> <layer> <add|remove|swap> <dimension> <member> [<slicer member>]: the query
+     * transformQuery writes for the grid shown (swap takes the slicer member of the layer swapped out).
+     */
+    private void transform(Deque<String> args) throws Exception {
+        int edge = Integer.parseInt(args.pop());
+        int layer = Integer.parseInt(args.pop());
+        int operation = List.of("add", "remove", "swap").indexOf(args.pop());
+        String dimension = args.pop();
+        String member = args.pop();
+        edges().getDataAccess().getEdgeCount();
+        print("transformQuery", cube().transformQuery(edge, layer, operation, dimension, member, null,
+                operation == 2 ? args.pop() : null, null));
+    }
+
+    /**
+     * setrow <rowIndex> <attribute> <value>: the row as the host wraps it (which attributes it may
+     * edit), then setAttributeValue.
+     */
+    private void setRow(Deque<String> args) {
+        Map<?, ?> row = (Map<?, ?>) ((List<?>) invoke("adapter_execute", new HashMap<>())).get(Integer.parseInt(args.pop()));
+        String attribute = args.pop();
+        List<String> columns = columns();
+        EssbaseDataRow dataRow = new EssbaseDataRow();
+        dataRow.setDataProvider(row, columns.toArray(new String[0]));
+        List<String> updateable = new ArrayList<>();
+        for (int i = 0; i < columns.size(); i++) {
+            if (dataRow.isAttributeUpdateable(i)) {
+                updateable.add(columns.get(i));
+            }
+        }
+        m_out.println("isAttributeUpdateable: " + updateable);
+        print("setAttributeValue " + attribute, cube().setAttributeValue(new AttributeContext() {
+            public String getAttributeName() {
+                return attribute;
+            }
+
+            public Object getRowDataProvider() {
+                return row;
+            }
+        }, args.pop()));
+    }
+
+    /** The cubic structure's cubicCommit operation; for rows, the Commit operation's commitTransaction. */
+    private void commit() {
+        if (EssbaseDCDefinition.CUBIC.equals(((EssbaseDCDefinition) m_definition).getStructureType())) {
+            invoke("cubicCommit", new HashMap<>());
+        } else {
+            cube().commitTransaction();
+        }
+        m_out.println("committed");
     }
 }

@@ -75,4 +75,9 @@ public class EssbaseDCService implements DataControl {
     public Object getDataProvider() {
         return m_dataControl.getDataProvider();
     }
+
+    /** The wrapped control: the host's cube view, row edits and commits talk to it directly. */
+    public EssbaseDataControl getDataControl() {
+        return m_dataControl;
+    }
 }

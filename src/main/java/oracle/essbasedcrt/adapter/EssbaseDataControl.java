@@ -801,6 +801,8 @@ public class EssbaseDataControl extends CubicDataAbstractImpl implements DataCon
   
   public String transformQuery(int edge,int layer,int addRemoveSwap,String dimName, String mbrName,String swapTargetDim,String swapTargetmbrName, HashMap slicerMembers) throws Exception{
       EssbaseQueryExecutor qe = m_essbaseDef.getEssbaseQueryExecutor();     
+      if(qe.getOriginalQuery() == null)
+          qe.setOriginalQuery(qe.getQuery());
       return qe.transformQuery(edge, layer, addRemoveSwap, dimName, mbrName, 
                                swapTargetDim, swapTargetmbrName, slicerMembers);
   }
