@@ -95,7 +95,10 @@ public class EssbaseExample {
         m_words.put("lov", this::lov);
         m_words.put("lovmodel", this::lovModel);
         m_words.put("grid", args -> grid());
-        m_words.put("drill", this::drill);
+        m_words.put("drill", args -> {
+            print("drill", drill(Integer.parseInt(args.pop()), Integer.parseInt(args.pop()), Integer.parseInt(args.pop())));
+            execute();
+        });
         m_words.put("pivot", this::pivot);
         m_words.put("targets", args -> m_out.println("getValidPivotTargets: "
                 + Arrays.toString(cube().getValidPivotTargets(new QueryId(), args.pop(), PivotType.PIVOT_SWAP))));
@@ -104,7 +107,7 @@ public class EssbaseExample {
             long row = Long.parseLong(args.pop());
             print("setValue", cube().setValue(new QueryId(), new long[] { Long.parseLong(args.pop()), row }, null, args.pop(), null));
         });
-        m_words.put("setrow", this::setRow);
+        m_words.put("setrow", args -> setRow(Integer.parseInt(args.pop()), args.pop(), args.pop()));
         m_words.put("commit", args -> commit());
         // The page's iterator over the cubic Query accessor; clearCubic recreates it after new parameters.
         m_queryIterator = new DCIteratorBinding(null, null) {
@@ -403,13 +406,10 @@ public class EssbaseExample {
     }
 
     /**
-     * drill <edge> <layer> <slice>: the layer names and member values from layer 0 to the drilled
-     * layer, and the member's drill state (2, drilled, asks for a collapse).
+     * Asks for a drill of the member at an edge, layer and slice: the layer names and member values
+     * from layer 0 to the drilled layer, and the member's drill state (2, drilled, asks for a collapse).
      */
-    private void drill(Deque<String> args) throws Exception {
-        int edge = Integer.parseInt(args.pop());
-        int layer = Integer.parseInt(args.pop());
-        int slice = Integer.parseInt(args.pop());
+    public boolean drill(int edge, int layer, int slice) throws Exception {
         DataAccess da = edges().getDataAccess();
         String[] layers = new String[layer + 1];
         String[] members = new String[layer + 1];
@@ -418,9 +418,8 @@ public class EssbaseExample {
             members[l] = (String) da.getMemberMetadata(edge, l, slice, "value");
         }
         int state = (Integer) da.getMemberMetadata(edge, layer, slice, "drillState");
-        print("drill " + Arrays.toString(members), cube().drill(new QueryId(), layers, members, null,
-                state == 2 ? DrillType.DRILL_COLLAPSE : DrillType.DRILL_EXPAND, edge, layer, slice, state));
-        execute();
+        return cube().drill(new QueryId(), layers, members, null,
+                state == 2 ? DrillType.DRILL_COLLAPSE : DrillType.DRILL_EXPAND, edge, layer, slice, state);
     }
 
     /** pivot <sourceLayer> <targetLayer> SWAP|MOVE_BEFORE|MOVE_AFTER, onto the target layer's edge. */
@@ -449,12 +448,11 @@ public class EssbaseExample {
     }
 
     /**
-     * setrow <rowIndex> <attribute> <value>: the row as the host wraps it (which attributes it may
-     * edit), then setAttributeValue.
+     * Edits an attribute of a row: the row as the host wraps it (which attributes it may edit, also
+     * returned), then setAttributeValue.
      */
-    private void setRow(Deque<String> args) {
-        Map<?, ?> row = (Map<?, ?>) ((List<?>) invoke("adapter_execute", new HashMap<>())).get(Integer.parseInt(args.pop()));
-        String attribute = args.pop();
+    public List<String> setRow(int rowIndex, String attribute, String value) {
+        Map<?, ?> row = (Map<?, ?>) ((List<?>) invoke("adapter_execute", new HashMap<>())).get(rowIndex);
         List<String> columns = columns();
         EssbaseDataRow dataRow = new EssbaseDataRow();
         dataRow.setDataProvider(row, columns.toArray(new String[0]));
@@ -473,7 +471,8 @@ public class EssbaseExample {
             public Object getRowDataProvider() {
                 return row;
             }
-        }, args.pop()));
+        }, value));
+        return updateable;
     }
 
     /** The cubic structure's cubicCommit operation; for rows, the Commit operation's commitTransaction. */
