@@ -76,8 +76,7 @@ public class EssbaseExample {
         m_words.put("rows", args -> rows());
         m_words.put("parms", this::parms);
         m_words.put("query", args -> print("SetEssbaseQuery", invoke("SetEssbaseQuery", params("UserQuery", args.pop()))));
-        m_words.put("drillbehavior", args -> print("SetDrillBehavior",
-                invoke("SetDrillBehavior", params("DrillBehavior", args.pop()))));
+        m_words.put("drillbehavior", args -> invoke("SetDrillBehavior", params("DrillBehavior", args.pop())));
         m_words.put("lov", this::lov);
         m_words.put("lovmodel", this::lovModel);
     }
@@ -252,8 +251,8 @@ public class EssbaseExample {
 
     /**
      * The list-of-values model of a dimension as an input field with a search popup uses it: its
-     * items and table columns, a search for a prefix, auto-complete of that prefix, selecting the
-     * first row found, the recent items and the display value.
+     * items and table columns, auto-complete of a prefix, the search popup's query for it, selecting
+     * the first row found, the recent items and the display value.
      */
     private void lovModel(Deque<String> args) {
         String dimension = args.pop();
@@ -265,6 +264,8 @@ public class EssbaseExample {
         StringJoiner columns = new StringJoiner(", ");
         descriptors.forEach(d -> columns.add(d.getName() + " (" + d.getLabel() + ")"));
         m_out.println("table columns: " + columns);
+        List<?> completed = model.autoCompleteValue(prefix);
+        m_out.println("autoCompleteValue \"" + prefix + "\": " + (completed == null ? null : members(completed, column)));
         QueryDescriptor query = model.getQueryDescriptor();
         AttributeCriterion criterion = (AttributeCriterion) query.getConjunctionCriterion().getCriterionList().get(0);
         ((List<Object>) criterion.getValues()).set(0, prefix);
@@ -276,8 +277,6 @@ public class EssbaseExample {
             found.add(table.getRowData());
         }
         m_out.println("performQuery \"" + prefix + "\": " + members(found, column));
-        List<?> completed = model.autoCompleteValue(prefix);
-        m_out.println("autoCompleteValue \"" + prefix + "\": " + (completed == null ? null : members(completed, column)));
         if (!found.isEmpty()) {
             model.valueSelected(found.subList(0, 1));
             m_out.println("valueSelected: " + members(found.subList(0, 1), column));

@@ -46,10 +46,9 @@ public class EssbaseTableModel extends TableModel {
                    curEQE.genADFName(m_essbaseLOV.getDimension());
                  ArrayList columns = new ArrayList();
                  ArrayList dataTypes = new ArrayList();
-                 // Switches the query executor to metadata mode before reading column names and
-                 // data types. columns and dataTypes are filled in parallel, so the same index
+                 // Reads column names and data types from the shared executor, leaving its query
+                 // mode as it is. columns and dataTypes are filled in parallel, so the same index
                  // refers to the same column.
-                 curEQE.setQueryMode("metadata");
                  curEQE.generateQueryMetadata(columns, dataTypes);
                  LinkedHashMap<String, String> attrDisplayNames = m_essbaseLOV.getDisplayColumns();
                  boolean labelsProvided = m_essbaseLOV.labelsProvided();
