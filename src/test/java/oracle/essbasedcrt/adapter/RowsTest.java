@@ -1,0 +1,43 @@
+package oracle.essbasedcrt.adapter;
+
+import static oracle.essbasedcrt.adapter.Sample.column;
+import static oracle.essbasedcrt.adapter.Sample.line;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+class RowsTest {
+    @Test
+    void flatRowsCarryMembersPropertiesAndTheCubesValues() throws Exception {
+        List<EssbaseHierarchyStructureMap> rows = new Sample("FlatRows").rows();
+        assertEquals(List.of("New York", "New York", "Massachusetts", "Massachusetts", "Florida", "Florida"), column(rows, "Market"));
+        assertEquals("Sales|5273.0||\"East\" \"Market\" |0|Qtr1|Actual", line(rows.get(0), "Measures", "DataValue",
+                "DataValue_NullCellHolder", "Market_ANCESTOR_NAMES", "Market_LEVEL_NUMBER", "Year", "Scenario"));
+        assertEquals("COGS|2373.0", line(rows.get(1), "Measures", "DataValue"));
+    }
+
+    @Test
+    void aMissingCellShowsTheMissingValueText() throws Exception {
+        assertEquals("Massachusetts|0.0|#Missing",
+                line(new Sample("FlatRows").rows().get(2), "Market", "DataValue", "DataValue_NullCellHolder"));
+    }
+
+    @Test
+    void type1RowsHaveOneValueColumnPerMeasure() throws Exception {
+        List<EssbaseHierarchyStructureMap> rows = new Sample("Type1Rows").rows();
+        assertEquals(List.of("Jan", "Feb", "Mar"), column(rows, "Year"));
+        assertEquals("1709.0|769.0|940.0|", line(rows.get(0), "Sales", "COGS", "Margin", "Margin_NullCellHolder"));
+    }
+
+    @Test
+    void hierarchicalRowsHoldTheirChildren() throws Exception {
+        List<EssbaseHierarchyStructureMap> rows = new Sample("MarketTree").rows();
+        assertEquals("Market|10138.0", line(rows.get(0), "Market", "DataValue"));
+        List<EssbaseHierarchyStructureMap> regions = rows.get(0).getChildren();
+        assertEquals(List.of("East", "West", "South", "Central"), column(regions, "Market"));
+        assertEquals("East|5273.0", line(regions.get(0), "Market", "DataValue"));
+        assertEquals(List.of("New York", "Massachusetts", "Florida"), column(regions.get(0).getChildren(), "Market"));
+    }
+}
