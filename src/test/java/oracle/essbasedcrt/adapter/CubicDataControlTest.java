@@ -4,9 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.OutputStream;
-import java.io.PrintStream;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -21,7 +18,6 @@ import oracle.adf.model.cube.CubicDataAbstractImpl.PivotType;
 import oracle.adf.model.cube.EdgeCollection;
 import oracle.adf.model.cube.QueryId;
 import oracle.dss.util.DataAccess;
-import oracle.essbasedcrt.example.EssbaseExample;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -30,7 +26,7 @@ import org.junit.jupiter.api.Test;
 class CubicDataControlTest {
     private static final String WRITABLE = "SELECT {[Jan]} ON COLUMNS, {[New York]} ON ROWS FROM Sample.Basic"
             + " WHERE ([Sales], [100-10], [Actual])";
-    private EssbaseExample host;
+    private Sample sample;
     private EssbaseDataControl dc;
 
     /** Writeback changes the one in-process cube: the cell the tests write gets its sample value back. */
@@ -47,14 +43,14 @@ class CubicDataControlTest {
     }
 
     private void open(String id) throws Exception {
-        host = EssbaseExample.open(Path.of("example/DataControls.xml"), id, new PrintStream(OutputStream.nullOutputStream()));
-        dc = ((EssbaseDCService) host.getDataControl()).getDataControl();
+        sample = new Sample(id);
+        dc = ((EssbaseDCService) sample.host.getDataControl()).getDataControl();
     }
 
     /** As the host binds a pivot table: the structure's Query accessor, then that entry of the data provider. */
     private DataAccess grid() {
-        AccessorDef query = (AccessorDef) host.getDefinition().getStructure().getAccessorDefinitions().get(0);
-        return ((EdgeCollection) ((Map<?, ?>) host.getDataControl().getDataProvider()).get(query.getName())).getDataAccess();
+        AccessorDef query = (AccessorDef) sample.def.getStructure().getAccessorDefinitions().get(0);
+        return ((EdgeCollection) ((Map<?, ?>) sample.host.getDataControl().getDataProvider()).get(query.getName())).getDataAccess();
     }
 
     /** The slice labels of an edge, layers joined by "/". */
@@ -81,15 +77,9 @@ class CubicDataControlTest {
 
     /** Drill and execute, then the cells the page reads again. */
     private boolean drill(int edge, int layer, int slice) throws Exception {
-        boolean drilled = host.drill(edge, layer, slice) && dc.execute(new QueryId()).getCode() == Code.STRUCTURE_CHANGED;
+        boolean drilled = sample.host.drill(edge, layer, slice) && dc.execute(new QueryId()).getCode() == Code.STRUCTURE_CHANGED;
         cell(0, 0);
         return drilled;
-    }
-
-    private void parms(String name, Object value) {
-        HashMap<String, Object> parms = new HashMap<>();
-        parms.put(name, value);
-        host.invoke("SetQueryParms", Map.of("Parms", parms));
     }
 
     @Test
@@ -116,7 +106,7 @@ class CubicDataControlTest {
     @Test
     void drillReplaceShowsOnlyTheChildren() throws Exception {
         open("CubicGrid");
-        host.invoke("SetDrillBehavior", Map.of("DrillBehavior", "DRILL_REPLACE"));
+        sample.invoke("SetDrillBehavior", "DrillBehavior", "DRILL_REPLACE");
         assertTrue(drill(1, 0, 2));
         assertEquals(List.of("California/Sales", "California/COGS", "Oregon/Sales", "Oregon/COGS", "Nevada/Sales",
                 "Nevada/COGS"), slices(1));
@@ -139,7 +129,7 @@ class CubicDataControlTest {
         cell(0, 0);
         String query = dc.transformQuery(1, 1, 1, "Measures", "Sales", null, null, null);
         assertTrue(query.contains("WHERE ([100-10],[Actual],[Sales])"), query);
-        parms("UserQuery", query);
+        sample.parms("UserQuery", query);
         assertEquals(List.of("East", "West"), slices(1));
         assertEquals(454.0, cell(1, 0));
     }
@@ -149,26 +139,26 @@ class CubicDataControlTest {
         open("CubicGrid");
         drill(1, 0, 0);
         assertTrue(dc.setValue(new QueryId(), new long[] { 0, 2 }, null, "999", null));
-        host.invoke("cubicCommit", new HashMap<>());
+        sample.host.invoke("cubicCommit", new HashMap<>());
         assertEquals(List.of(999.0, 999.0), List.of(cell(0, 0), cell(2, 0)));
     }
 
     /** The flat rows entry over one leaf cell. */
     private void openWritableRows() throws Exception {
         open("FlatRows");
-        host.invoke("SetEssbaseQuery", Map.of("UserQuery", WRITABLE));
+        sample.invoke("SetEssbaseQuery", "UserQuery", WRITABLE);
     }
 
     /** DataValue of the first row, after the host's Commit. */
     private Object committedFirstValue() {
         dc.commitTransaction();
-        return ((List<Map<?, ?>>) host.invoke("adapter_execute", new HashMap<>())).get(0).get("DataValue");
+        return sample.rows().get(0).get("DataValue");
     }
 
     @Test
     void rowsetWritebackStoresTheEditedAttribute() throws Exception {
         openWritableRows();
-        assertEquals(List.of("DataValue", "DataValue_NullCellHolder"), host.setRow(0, "DataValue", "700"));
+        assertEquals(List.of("DataValue", "DataValue_NullCellHolder"), sample.host.setRow(0, "DataValue", "700"));
         assertEquals(700.0, committedFirstValue());
     }
 
@@ -201,22 +191,22 @@ class CubicDataControlTest {
         open("CubicGrid");
         drill(1, 0, 0);
         assertFalse(dc.setValue(new QueryId(), new long[] { 0, 0 }, null, "5", null));
-        parms("WritebackOption", "Disabled");
+        sample.parms("WritebackOption", "Disabled");
         drill(1, 0, 0);
         assertFalse(dc.setValue(new QueryId(), new long[] { 0, 2 }, null, "5", null));
         openWritableRows();
-        parms("WritebackOption", "Disabled");
-        assertEquals(List.of(), host.setRow(0, "DataValue", "5"));
+        sample.parms("WritebackOption", "Disabled");
+        assertEquals(List.of(), sample.host.setRow(0, "DataValue", "5"));
         assertEquals(631.0, committedFirstValue());
     }
 
     @Test
     void autoCommitCommitsPendingCellsWhenTheQueryChanges() throws Exception {
         open("CubicGrid");
-        parms("WritebackOption", "AutoCommit");
+        sample.parms("WritebackOption", "AutoCommit");
         drill(1, 0, 0);
         dc.setValue(new QueryId(), new long[] { 0, 2 }, null, "777", null);
-        parms("UserQuery", WRITABLE);
+        sample.parms("UserQuery", WRITABLE);
         assertEquals(777.0, stored());
     }
 }
