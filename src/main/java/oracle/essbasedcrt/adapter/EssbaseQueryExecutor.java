@@ -1034,6 +1034,9 @@ private String genDfltDisplayMbrName(IEssMdMember curDimMember, String separator
         if(descMbrLength <= ancMbrLength){
           return false;
         }
+        if(!splitDescMbrAncestors[descMbrLength - ancMbrLength - 1].equals(getMemberProperty(ancMbr, "MEMBER_NAME"))){
+          return false;
+        }
         for(int pos = 0; pos < ancMbrLength; pos++){
           int pos1 = pos + descMbrLength - ancMbrLength;
           if(!(splitDescMbrAncestors[pos1].equals(splitAncMbrAncestors[pos]))){

@@ -172,6 +172,8 @@ class CubicDataControlTest {
         assertTrue(drill(1, 0, 2));
         assertEquals(List.of("East/Sales", "East/COGS", "West/Sales", "West/COGS"), slices(1));
         assertEquals(1, grid().getMemberMetadata(1, 0, 2, "drillState"));
+        sample.parms("UserQuery", "SELECT {[Jan]} ON COLUMNS, {[Margin], [Marketing]} ON ROWS FROM Sample.Basic");
+        assertEquals(1, grid().getMemberMetadata(1, 0, 0, "drillState"));
     }
 
     @Test
