@@ -361,7 +361,7 @@ public class EssbaseExample {
         for (int e = 0; e < labels.length; e++) {
             StringJoiner layers = new StringJoiner(", ");
             for (int l = 0; l < da.getLayerCount(e); l++) {
-                layers.add(da.getLayerMetadata(e, l, "layerName") + (da.getLayerMetadata(e, l, "dimCanPivot").equals(true) ? "" : " (fixed)"));
+                layers.add((String) da.getLayerMetadata(e, l, "layerName"));
             }
             labels[e] = new String[da.getEdgeExtent(e)];
             m_out.println("edge " + e + ": extent " + labels[e].length + ", layers " + layers);
@@ -441,7 +441,7 @@ public class EssbaseExample {
         int operation = List.of("add", "remove", "swap").indexOf(args.pop());
         String dimension = args.pop();
         String member = args.pop();
-        edges().getDataAccess().getEdgeCount();
+        edges().getDataAccess().getEdgeCount(); // the grid the page shows: its query has run
         print("transformQuery", cube().transformQuery(edge, layer, operation, dimension, member, null,
                 operation == 2 ? args.pop() : null, null));
     }
