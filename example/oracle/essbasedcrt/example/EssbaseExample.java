@@ -6,6 +6,7 @@ import java.nio.file.Path;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -14,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.StringJoiner;
-import java.util.TreeMap;
+import java.util.TreeSet;
 
 import javax.naming.Context;
 import javax.naming.NameNotFoundException;
@@ -24,6 +25,8 @@ import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
+
+import com.essbase.api.base.IEssValueAny;
 
 import oracle.adf.model.DataControl;
 import oracle.adf.model.adapter.AbstractDefinition;
@@ -217,16 +220,16 @@ public class EssbaseExample {
         printRows(rows, columns, "  ");
     }
 
+    /** Columns in the given order, then the row's others; members and values before member properties. */
     private void printRows(List<?> rows, List<String> columns, String indent) {
         for (Object o : rows == null ? List.of() : rows) {
             Map<?, ?> row = (Map<?, ?>) o;
+            List<Object> keys = new ArrayList<>(columns);
+            keys.retainAll(row.keySet());
+            new TreeSet<Object>(row.keySet()).stream().filter(c -> !keys.contains(c)).forEach(keys::add);
+            keys.sort(Comparator.comparing(c -> row.get(c) instanceof IEssValueAny));
             StringJoiner line = new StringJoiner(", ", indent, "");
-            columns.stream().filter(row::containsKey).forEach(c -> line.add(c + "=" + row.get(c)));
-            new TreeMap<>(row).forEach((c, v) -> {
-                if (!columns.contains(c)) {
-                    line.add(c + "=" + v);
-                }
-            });
+            keys.forEach(c -> line.add(c + "=" + row.get(c)));
             m_out.println(line);
             printRows((List<?>) row.get("children"), columns, indent + "  ");
         }
