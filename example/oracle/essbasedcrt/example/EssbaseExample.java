@@ -69,6 +69,8 @@ public class EssbaseExample {
     private final AbstractDefinition m_definition;
     private final DataControl m_dataControl;
     private final PrintStream m_out;
+    /** The page's bindings: every action binding sits in this one container. */
+    private final DCBindingContainer m_bindings = new DCBindingContainer();
 
     EssbaseExample(String id, AbstractDefinition definition, DataControl dataControl, PrintStream out) {
         m_id = id;
@@ -146,7 +148,7 @@ public class EssbaseExample {
         Map<String, Object> published = new HashMap<>();
         DCInvokeMethod method = new DCInvokeMethod(operation,
                 new DCInvokeMethodDef(m_id + ".QueryIterator." + operation));
-        if (!m_dataControl.invokeOperation(published, new JUCtrlActionBinding(new DCBindingContainer(), method, params))) {
+        if (!m_dataControl.invokeOperation(published, new JUCtrlActionBinding(m_bindings, method, params))) {
             m_out.println(operation + ": not handled");
         }
         return published.get(operation);
