@@ -6,6 +6,7 @@ import java.nio.file.Path;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -14,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.StringJoiner;
-import java.util.TreeMap;
+import java.util.TreeSet;
 
 import javax.naming.Context;
 import javax.naming.NameNotFoundException;
@@ -24,6 +25,8 @@ import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
+
+import com.essbase.api.base.IEssValueAny;
 
 import oracle.adf.model.DataControl;
 import oracle.adf.model.adapter.AbstractDefinition;
@@ -79,7 +82,8 @@ public class EssbaseExample {
     private final AbstractDefinition m_definition;
     private final DataControl m_dataControl;
     private final PrintStream m_out;
-    private final DCIteratorBinding m_queryIterator;
+    /** The page's bindings: every action binding sits in this one container. */
+    private final DCBindingContainer m_bindings = new DCBindingContainer();
 
     EssbaseExample(String id, AbstractDefinition definition, DataControl dataControl, PrintStream out) {
         m_id = id;
@@ -109,7 +113,7 @@ public class EssbaseExample {
         m_words.put("setrow", args -> setRow(Integer.parseInt(args.pop()), args.pop(), args.pop()));
         m_words.put("commit", args -> commit());
         // The page's iterator over the cubic Query accessor; clearCubic recreates it after new parameters.
-        m_queryIterator = new DCIteratorBinding(null, null) {
+        m_bindings.put("QueryIterator", new DCIteratorBinding(null, null) {
             @Override
             public void clearForRecreate() {
                 m_out.println("QueryIterator: clearForRecreate");
@@ -119,7 +123,7 @@ public class EssbaseExample {
             public void executeQuery() {
                 m_out.println("QueryIterator: executeQuery, edges " + edges().getDataAccess().getEdgeCount());
             }
-        };
+        });
     }
 
     public static void main(String[] args) throws Exception {
@@ -184,9 +188,7 @@ public class EssbaseExample {
         Map<String, Object> published = new HashMap<>();
         DCInvokeMethod method = new DCInvokeMethod(operation,
                 new DCInvokeMethodDef(m_id + ".QueryIterator." + operation));
-        DCBindingContainer container = new DCBindingContainer();
-        container.put("QueryIterator", m_queryIterator);
-        if (!m_dataControl.invokeOperation(published, new JUCtrlActionBinding(container, method, params))) {
+        if (!m_dataControl.invokeOperation(published, new JUCtrlActionBinding(m_bindings, method, params))) {
             m_out.println(operation + ": not handled");
         }
         return published.get(operation);
@@ -265,16 +267,16 @@ public class EssbaseExample {
         return columns;
     }
 
+    /** Columns in the given order, then the row's others; members and values before member properties. */
     private void printRows(List<?> rows, List<String> columns, String indent) {
         for (Object o : rows == null ? List.of() : rows) {
             Map<?, ?> row = (Map<?, ?>) o;
+            List<Object> keys = new ArrayList<>(columns);
+            keys.retainAll(row.keySet());
+            new TreeSet<Object>(row.keySet()).stream().filter(c -> !keys.contains(c)).forEach(keys::add);
+            keys.sort(Comparator.comparing(c -> row.get(c) instanceof IEssValueAny));
             StringJoiner line = new StringJoiner(", ", indent, "");
-            columns.stream().filter(row::containsKey).forEach(c -> line.add(c + "=" + row.get(c)));
-            new TreeMap<>(row).forEach((c, v) -> {
-                if (!columns.contains(c)) {
-                    line.add(c + "=" + v);
-                }
-            });
+            keys.forEach(c -> line.add(c + "=" + row.get(c)));
             m_out.println(line);
             printRows((List<?>) row.get("children"), columns, indent + "  ");
         }
