@@ -6,6 +6,9 @@ import java.util.Map;
 import oracle.adf.model.BindingContext;
 import oracle.jbo.mom.xml.ElementDefElement;
 
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
 /** A page definition loaded from its XML element; it makes the binding containers. */
 public class DCBindingContainerDef {
     private ElementDefElement m_definition;
@@ -14,8 +17,16 @@ public class DCBindingContainerDef {
         m_definition = definition;
     }
 
+    /** One iterator binding per iterator of the page definition (id, DataControl, Binds), over the context's row set. */
     public DCBindingContainer createBindingContainer(BindingContext ctx, Map params, String id) {
-        // TODO binding-context task: build the container whose iterators serve the host's rows
-        throw new UnsupportedOperationException("createBindingContainer");
+        DCBindingContainer container = new DCBindingContainer();
+        NodeList iterators = m_definition.getElement().getElementsByTagName("iterator");
+        for (int i = 0; i < iterators.getLength(); i++) {
+            Element iterator = (Element) iterators.item(i);
+            RegisteredRowSet rowSet = ctx.getRowSet(iterator.getAttribute("DataControl"), iterator.getAttribute("Binds"));
+            container.put(iterator.getAttribute("id"),
+                          new DCIteratorBinding(rowSet.createRowSetIterator(null), rowSet.getAttributeDefs()));
+        }
+        return container;
     }
 }
