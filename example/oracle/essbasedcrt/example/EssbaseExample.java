@@ -3,6 +3,7 @@ package oracle.essbasedcrt.example;
 import java.beans.Beans;
 import java.io.PrintStream;
 import java.io.StringWriter;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -26,6 +27,7 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
+import oracle.adf.model.BindingContext;
 import oracle.adf.model.DataControl;
 import oracle.adf.model.adapter.AbstractDefinition;
 import oracle.adf.model.adapter.DataControlFactoryImpl;
@@ -93,6 +95,7 @@ public class EssbaseExample {
             System.err.println("arguments: <data-controls file> <data-control id> <word>...");
             System.exit(2);
         }
+        registerRows(Path.of(args[0]).resolveSibling("Rows.txt"));
         open(Path.of(args[0]), args[1], System.out).run(new ArrayDeque<>(Arrays.asList(args).subList(2, args.length)));
     }
 
@@ -131,6 +134,26 @@ public class EssbaseExample {
             connections.bind(name, new EssbaseProvider(name, "localhost", "1423",
                     System.getProperty("example.user", "admin"), System.getProperty("example.password", "password")));
         }
+    }
+
+    /**
+     * The rows of the host's other data controls, which the iterators of the entries' page definitions
+     * serve: a binding context kept in the session scope under "data". The file holds blocks apart by
+     * blank lines: a "DataControl.Collection" line, the attribute names, then one row a line ('|' apart).
+     */
+    public static BindingContext registerRows(Path file) throws Exception {
+        BindingContext context = new BindingContext();
+        for (String block : Files.readString(file).replaceAll("(?m)^#.*\\n", "").trim().split("\\n\\s*\\n")) {
+            String[] lines = block.split("\\n");
+            List<Object[]> rows = new ArrayList<>();
+            for (int i = 2; i < lines.length; i++) {
+                rows.add(lines[i].split("\\|", -1));
+            }
+            String[] collection = lines[0].split("\\.");
+            context.getRowSet(collection[0], collection[1]).setRows(lines[1].split("\\|"), rows);
+        }
+        ADFContext.getCurrent().getSessionScope().put("data", context);
+        return context;
     }
 
     public void run(Deque<String> args) throws Exception {

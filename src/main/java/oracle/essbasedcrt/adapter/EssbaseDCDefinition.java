@@ -681,6 +681,7 @@ public class EssbaseDCDefinition extends AbstractDefinition {
                                 new DCBindingContainerDef();
                             def.loadFromXML(defelement);
                             newDimensionDecoration.setDCBindingContainerDef(def);
+                            newDimensionDecoration.setElement((Element)curNode);
                             }
                         if (nodeName.equals("CDF2MetaDataMap")){
                             
@@ -709,6 +710,7 @@ public class EssbaseDCDefinition extends AbstractDefinition {
                                 new DCBindingContainerDef();
                             def.loadFromXML(defelement);
                             newDEssbaseCubeJoin.setDCBindingContainerDef(def);
+                            newDEssbaseCubeJoin.setElement((Element)curNode);
                             }
                         }
                 }
@@ -1302,10 +1304,7 @@ public class EssbaseDCDefinition extends AbstractDefinition {
                 // lookups.
                 if (k==0 || !curValue.toString().equals(prevValue[i].toString())) {
                     
-                    // The lookup maps are keyed by the toString of the relational key, so a match
-                    // value whose type differs from String finds no row here and leaves matchRow
-                    // null.
-                    matchRow[i] = (Row)lookupHashMaps[i].get(curValue);
+                    matchRow[i] = (Row)lookupHashMaps[i].get(java.util.Objects.toString(curValue, null));
                 }
                 prevValue[i] = curValue;
                 if (matchRow[i] != null) {
