@@ -8,6 +8,7 @@ import java.nio.file.Path;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -16,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.StringJoiner;
-import java.util.TreeMap;
+import java.util.TreeSet;
 
 import javax.naming.Context;
 import javax.naming.NameNotFoundException;
@@ -26,6 +27,8 @@ import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
+
+import com.essbase.api.base.IEssValueAny;
 
 import oracle.adf.model.BindingContext;
 import oracle.adf.model.DataControl;
@@ -82,8 +85,7 @@ public class EssbaseExample {
         m_words.put("rows", args -> rows());
         m_words.put("parms", this::parms);
         m_words.put("query", args -> print("SetEssbaseQuery", invoke("SetEssbaseQuery", params("UserQuery", args.pop()))));
-        m_words.put("drillbehavior", args -> print("SetDrillBehavior",
-                invoke("SetDrillBehavior", params("DrillBehavior", args.pop()))));
+        m_words.put("drillbehavior", args -> invoke("SetDrillBehavior", params("DrillBehavior", args.pop())));
         m_words.put("lov", this::lov);
         m_words.put("lovmodel", this::lovModel);
         m_words.put("sql", args -> sql(args.pop()));
@@ -247,16 +249,16 @@ public class EssbaseExample {
         printRows(rows, columns, "  ");
     }
 
+    /** Columns in the given order, then the row's others; members and values before member properties. */
     private void printRows(List<?> rows, List<String> columns, String indent) {
         for (Object o : rows == null ? List.of() : rows) {
             Map<?, ?> row = (Map<?, ?>) o;
+            List<Object> keys = new ArrayList<>(columns);
+            keys.retainAll(row.keySet());
+            new TreeSet<Object>(row.keySet()).stream().filter(c -> !keys.contains(c)).forEach(keys::add);
+            keys.sort(Comparator.comparing(c -> row.get(c) instanceof IEssValueAny));
             StringJoiner line = new StringJoiner(", ", indent, "");
-            columns.stream().filter(row::containsKey).forEach(c -> line.add(c + "=" + row.get(c)));
-            new TreeMap<>(row).forEach((c, v) -> {
-                if (!columns.contains(c)) {
-                    line.add(c + "=" + v);
-                }
-            });
+            keys.forEach(c -> line.add(c + "=" + row.get(c)));
             m_out.println(line);
             printRows((List<?>) row.get("children"), columns, indent + "  ");
         }
@@ -281,8 +283,8 @@ public class EssbaseExample {
 
     /**
      * The list-of-values model of a dimension as an input field with a search popup uses it: its
-     * items and table columns, a search for a prefix, auto-complete of that prefix, selecting the
-     * first row found, the recent items and the display value.
+     * items and table columns, auto-complete of a prefix, the search popup's query for it, selecting
+     * the first row found, the recent items and the display value.
      */
     private void lovModel(Deque<String> args) {
         String dimension = args.pop();
@@ -294,6 +296,8 @@ public class EssbaseExample {
         StringJoiner columns = new StringJoiner(", ");
         descriptors.forEach(d -> columns.add(d.getName() + " (" + d.getLabel() + ")"));
         m_out.println("table columns: " + columns);
+        List<?> completed = model.autoCompleteValue(prefix);
+        m_out.println("autoCompleteValue \"" + prefix + "\": " + (completed == null ? null : members(completed, column)));
         QueryDescriptor query = model.getQueryDescriptor();
         AttributeCriterion criterion = (AttributeCriterion) query.getConjunctionCriterion().getCriterionList().get(0);
         ((List<Object>) criterion.getValues()).set(0, prefix);
@@ -305,8 +309,6 @@ public class EssbaseExample {
             found.add(table.getRowData());
         }
         m_out.println("performQuery \"" + prefix + "\": " + members(found, column));
-        List<?> completed = model.autoCompleteValue(prefix);
-        m_out.println("autoCompleteValue \"" + prefix + "\": " + (completed == null ? null : members(completed, column)));
         if (!found.isEmpty()) {
             model.valueSelected(found.subList(0, 1));
             m_out.println("valueSelected: " + members(found.subList(0, 1), column));
