@@ -2,6 +2,7 @@ package oracle.essbasedcrt.example;
 
 import java.beans.Beans;
 import java.io.PrintStream;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -15,6 +16,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Set;
 import java.util.StringJoiner;
 import java.util.TreeSet;
@@ -55,12 +57,16 @@ import oracle.binding.AttributeContext;
 import oracle.binding.meta.StructureDefinition;
 import oracle.dss.util.DataAccess;
 import oracle.essbaseconnectionrt.EssbaseProvider;
+import oracle.essbaseconnectionrt.pool.impl.OEssConnectionPoolManager;
 import oracle.essbasedcrt.adapter.EssbaseDCDefinition;
 import oracle.essbasedcrt.adapter.EssbaseQueryExecutor;
 import oracle.essbasedcrt.adapter.OracleQueryExecutor;
 import oracle.essbasedcrt.adapter.EssbaseDCService;
 import oracle.essbasedcrt.adapter.EssbaseDataControl;
 import oracle.essbasedcrt.adapter.EssbaseDataRow;
+import oracle.essbasedcrt.mdx.impl.AxisTermImpl;
+import oracle.essbasedcrt.mdx.impl.QueryTermImpl;
+import oracle.essbasedcrt.mdx.parser.MDXParser;
 import oracle.essbasedcrt.model.EssbaseDCModel;
 import oracle.jbo.uicli.binding.JUCtrlActionBinding;
 
@@ -105,6 +111,7 @@ public class EssbaseExample {
         m_words.put("lovmodel", this::lovModel);
         m_words.put("sql", args -> sql(args.pop()));
         m_words.put("design", this::design);
+        m_words.put("parse", this::parse);
         m_words.put("grid", args -> grid());
         m_words.put("drill", args -> {
             print("drill", drill(Integer.parseInt(args.pop()), Integer.parseInt(args.pop()), Integer.parseInt(args.pop())));
@@ -362,6 +369,30 @@ public class EssbaseExample {
         }
         m_out.println("recent items: " + members(model.getRecentItems(), column));
         print("GetLOVDisplayValue", invoke("GetLOVDisplayValue", params("DimensionName", dimension)));
+    }
+
+    /**
+     * Parses an MDX query against app and cube (a connection of the pool), then prints the MDX the
+     * term tree regenerates and each axis's dimensions, which the server tells.
+     */
+    private void parse(Deque<String> args) throws Exception {
+        Properties props = new Properties();
+        props.setProperty("applicationname", args.pop());
+        props.setProperty("cubename", args.pop());
+        MDXParser parser = new MDXParser(OEssConnectionPoolManager.getInstance().getConnection(props).getEssCube(),
+                new StringReader(args.pop()));
+        parser.setBindVariableMap(new HashMap<>());
+        parser.parse();
+        QueryTermImpl query = parser.getQueryTerm();
+        m_out.println("parsed: " + query.toMDX());
+        if (query.getSelectTerm().getAxisTerms() != null) {
+            for (AxisTermImpl axis : query.getSelectTerm().getAxisTerms()) {
+                m_out.println("axis " + axis.getEdgeNumber() + ": " + axis.getDimensions());
+            }
+        }
+        if (query.getWhereTerm() != null) {
+            m_out.println("slicer: " + query.getWhereTerm().getSlicerTerm().getDimensions());
+        }
     }
 
     /** The rows OracleQueryExecutor gives for a select, from the database -Dessbasedcrt.jdbc.url names. */
