@@ -1188,8 +1188,7 @@ public class EssbaseDCDefinition extends AbstractDefinition {
                 resetQueryStructures=true;
                 String curBindVar = curDD.getBindVarName();
                 String matchAttr = curDD.getIteratorMatchingAttribute();
-                // Uses m_queryExecutor directly, so the executor must already have been created.
-                RowSetIterator originalRSI = curDD.getRowSetIterator(m_queryExecutor.getBindingVarsMap());
+                RowSetIterator originalRSI = curDD.getRowSetIterator(getEssbaseQueryExecutor().getBindingVarsMap());
                 RowSetIterator curRSI = originalRSI.getRowSet().createRowSetIterator(null);
                     
                 //The IteratorBinding associated with this search option contains one or more dependent bind variables.

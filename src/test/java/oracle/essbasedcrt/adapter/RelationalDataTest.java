@@ -57,7 +57,6 @@ class RelationalDataTest {
     @Test
     void rowsFollowTheIteratorThroughTheBindVariable() throws Exception {
         Sample sample = sample("SelectedProducts");
-        sample.def.getStructure();
         assertEquals(List.of("100-20|2344.0|best seller", "200-10|1564.0|in promotion"),
                      lines(sample.rows(), "Product", "DataValue", "Product_Reason"));
         BindingContext host = (BindingContext) ADFContext.getCurrent().getSessionScope().get("data");
