@@ -134,7 +134,8 @@ public class Cube implements IEssCube {
 		return m != null ? m : find(qualifiedParts(text));
 	}
 
-	private Member find(List<String> parts) {
+	/** The member named by its qualified name's parts (ancestors from the outside in, then the name), or null. */
+	Member find(List<String> parts) {
 		Member shared = null;
 		for (Member m : m_index.getOrDefault(parts.get(parts.size() - 1).toLowerCase(), List.of())) {
 			if (hasAncestors(m, parts)) {

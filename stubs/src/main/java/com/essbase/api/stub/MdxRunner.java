@@ -68,21 +68,10 @@ final class MdxRunner {
 			m_formula = "";
 		}
 
+		/** Ancestors and generation follow from this parent. */
 		@Override
 		public Member parent() {
 			return m_under;
-		}
-
-		@Override
-		public List<Member> ancestors() {
-			List<Member> list = new ArrayList<>(List.of(m_under));
-			list.addAll(m_under.ancestors());
-			return list;
-		}
-
-		@Override
-		public int generation() {
-			return m_under.generation() + 1;
 		}
 	}
 
@@ -562,14 +551,7 @@ final class MdxRunner {
 				return c;
 			}
 		}
-		StringBuilder text = new StringBuilder(last);
-		if (parts.size() > 1) {
-			text.setLength(0);
-			for (String p : parts) {
-				text.append(text.length() == 0 ? "[" : ".[").append(unbracket(p).replace("]", "]]")).append(']');
-			}
-		}
-		Member m = m_cube.member(text.toString());
+		Member m = parts.size() == 1 ? m_cube.member(last) : m_cube.find(parts.stream().map(p -> unbracket(p).trim()).toList());
 		if (m != null || parts.size() > 2) {
 			return m;
 		}

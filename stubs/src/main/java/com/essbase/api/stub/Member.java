@@ -55,7 +55,7 @@ public class Member implements IEssMember {
 	/** The nearest ancestor first, the dimension's top member last. */
 	public List<Member> ancestors() {
 		List<Member> list = new ArrayList<>();
-		for (Member p = m_parent; p != null; p = p.m_parent) {
+		for (Member p = parent(); p != null; p = p.parent()) {
 			list.add(p);
 		}
 		return list;
@@ -111,7 +111,7 @@ public class Member implements IEssMember {
 
 	/** 1 for the dimension's top member, 2 for its children, and so on. */
 	public int generation() {
-		return m_parent == null ? 1 : m_parent.generation() + 1;
+		return parent() == null ? 1 : parent().generation() + 1;
 	}
 
 	/** 0 for a member without children, otherwise one more than its highest child. */
