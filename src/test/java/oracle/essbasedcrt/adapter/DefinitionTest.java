@@ -7,11 +7,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import oracle.adf.model.adapter.dataformat.AccessorDef;
 import oracle.adf.model.adapter.dataformat.AttributeDef;
 import oracle.adf.model.adapter.dataformat.MethodDef;
 import oracle.adf.model.adapter.dataformat.StructureDef;
+import oracle.adf.model.cube.EdgeCollection;
 
 import org.junit.jupiter.api.Test;
 import org.w3c.dom.Element;
@@ -87,7 +89,8 @@ class DefinitionTest {
         StructureDef root = (StructureDef) cubic.def.getStructure();
         AccessorDef query = (AccessorDef) root.getAccessorDefinitions().get(0);
         assertEquals("CubicGridQueryDef", root.getName());
-        assertEquals(true, query.getProperty("isCDFQuery"));
+        // the accessor is the cube query: the data control serves the cube's edges under its name
+        assertTrue(((Map<?, ?>) cubic.host.getDataControl().getDataProvider()).get(query.getName()) instanceof EdgeCollection);
         assertFalse(query.isCollection());
         List<String> edges = new ArrayList<>();
         for (AccessorDef edge : query.getStructure().getAccessorDefinitions()) {

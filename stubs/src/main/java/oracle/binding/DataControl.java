@@ -13,8 +13,6 @@ public interface DataControl {
 
     boolean resetState();
 
-    String getName();
-
     void release();
 
     Object getDataProvider();

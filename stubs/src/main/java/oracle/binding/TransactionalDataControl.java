@@ -2,9 +2,4 @@
 package oracle.binding;
 
 public interface TransactionalDataControl {
-    boolean isTransactionDirty();
-
-    void rollbackTransaction();
-
-    void commitTransaction();
 }

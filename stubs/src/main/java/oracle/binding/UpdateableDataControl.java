@@ -2,13 +2,4 @@
 package oracle.binding;
 
 public interface UpdateableDataControl {
-    boolean setAttributeValue(AttributeContext ctx, Object value);
-
-    Object createRowData(RowContext ctx);
-
-    Object registerDataProvider(RowContext ctx);
-
-    boolean removeRowData(RowContext ctx);
-
-    void validate();
 }

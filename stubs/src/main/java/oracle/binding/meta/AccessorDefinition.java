@@ -2,7 +2,4 @@
 package oracle.binding.meta;
 
 public interface AccessorDefinition extends Definition {
-    StructureDefinition getStructure();
-
-    boolean isCollection();
 }

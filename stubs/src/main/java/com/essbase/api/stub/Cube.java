@@ -62,11 +62,6 @@ public class Cube implements IEssCube {
 		return m_dimensions;
 	}
 
-	/** The dimensions that address cells (tags other than 6 and 7), in outline order. */
-	public List<Dimension> cellDimensions() {
-		return m_cellDimensions;
-	}
-
 	public IEssIterator getDimensions() {
 		return new Items(m_dimensions);
 	}

@@ -40,8 +40,6 @@ public abstract class CubicDataAbstractImpl {
         return result;
     }
 
-    public abstract boolean prepare(QueryId id, State state);
-
     public abstract ExecutionResult execute(QueryId id);
 
     public abstract boolean pivot(QueryId id, String sourceLayerName, int targetEdge, String targetLayerName,
@@ -52,14 +50,8 @@ public abstract class CubicDataAbstractImpl {
 
     public abstract String[] getValidPivotTargets(QueryId id, String sourceLayerName, PivotType flags);
 
-    public abstract Object getProperty(QueryId id, String property, Object data);
-
     public abstract Map[][] getValues(QueryId id, long[] locations, Map<String, Object>[] keyPath, long[] count);
-
-    public abstract boolean setKeypath(QueryId id, int edge, Map<String, Object> keyPath);
 
     public abstract boolean setValue(QueryId id, long[] position, Map<String, Object> keyPath, Object value,
                                      Object type);
-
-    public abstract boolean sort(QueryId id, SortDefinition sortDefinition);
 }

@@ -4,14 +4,10 @@ package oracle.adf.model.adapter.dataformat;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** A method of a structure: its parameters (name to type name, in order) and what it returns. */
+/** A method of a structure: its parameters (name to type name, in order) and its return type name. */
 public class MethodDef {
     private final String m_name;
-    private StructureDef m_parent;
     private final String m_returnType;
-    private String m_returnName;
-    private StructureDef m_returnStructure;
-    private boolean m_returnsCollection;
     private final Map<String, String> m_parameters = new LinkedHashMap<>();
 
     public MethodDef(String name, StructureDef parent) {
@@ -20,7 +16,6 @@ public class MethodDef {
 
     public MethodDef(String name, StructureDef parent, String returnType) {
         m_name = name;
-        m_parent = parent;
         m_returnType = returnType;
     }
 
@@ -28,37 +23,20 @@ public class MethodDef {
         return m_name;
     }
 
-    public StructureDef getParent() {
-        return m_parent;
-    }
-
+    /** Nothing here reads the parent back. */
     public void setParent(StructureDef parent) {
-        m_parent = parent;
     }
 
     public String getReturnType() {
         return m_returnType;
     }
 
+    /** Nothing here reads the return name back. */
     public void setReturnName(String returnName) {
-        m_returnName = returnName;
     }
 
-    public String getReturnName() {
-        return m_returnName;
-    }
-
+    /** Nothing here reads the returned structure back. */
     public void setReturnType(StructureDef structure, boolean isCollection) {
-        m_returnStructure = structure;
-        m_returnsCollection = isCollection;
-    }
-
-    public StructureDef getReturnStructure() {
-        return m_returnStructure;
-    }
-
-    public boolean isReturnCollection() {
-        return m_returnsCollection;
     }
 
     public void addParameter(String name, String javaTypeName) {

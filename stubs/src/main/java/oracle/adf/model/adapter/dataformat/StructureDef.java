@@ -9,7 +9,6 @@ import oracle.binding.meta.StructureDefinition;
 /** A structure: its attributes, accessors and methods, in the order they were added. */
 public class StructureDef implements StructureDefinition {
     private final String m_fullName;
-    private final StructureDef m_parent;
     private final List<AttributeDef> m_attributes = new ArrayList<>();
     private final List<AccessorDef> m_accessors = new ArrayList<>();
     private final List<MethodDef> m_methods = new ArrayList<>();
@@ -20,7 +19,6 @@ public class StructureDef implements StructureDefinition {
 
     public StructureDef(String name, StructureDef parent) {
         m_fullName = name;
-        m_parent = parent;
     }
 
     /** The dotted name as constructed, e.g. "pkg.EssDC1". */
@@ -31,10 +29,6 @@ public class StructureDef implements StructureDefinition {
     /** The last segment of the full name, e.g. "EssDC1". */
     public String getName() {
         return m_fullName.substring(m_fullName.lastIndexOf('.') + 1);
-    }
-
-    public StructureDef getParent() {
-        return m_parent;
     }
 
     public void addAttribute(AttributeDef attribute) {

@@ -3,7 +3,4 @@ package oracle.adf.view.rich.model;
 
 /** Describes a table column. */
 public abstract class ColumnDescriptor extends AttributeDescriptor {
-    public abstract int getWidth();
-
-    public abstract String getAlign();
 }

@@ -7,13 +7,5 @@ import java.util.List;
 public abstract class ConjunctionCriterion extends Criterion {
     public enum Conjunction { AND, OR, NONE }
 
-    public abstract Conjunction getConjunction();
-
-    public abstract void setConjunction(Conjunction conjunction);
-
-    public abstract Criterion getCriterion(Object key);
-
     public abstract List<Criterion> getCriterionList();
-
-    public abstract Object getKey(Criterion criterion);
 }

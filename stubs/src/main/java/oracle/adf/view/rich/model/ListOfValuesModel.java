@@ -13,17 +13,11 @@ public abstract class ListOfValuesModel {
 
     public abstract QueryDescriptor getQueryDescriptor();
 
-    public abstract QueryModel getQueryModel();
-
     public abstract TableModel getTableModel();
-
-    public abstract boolean isAutoCompleteEnabled();
 
     public abstract void performQuery(QueryDescriptor descriptor);
 
     public abstract void valueSelected(Object selection);
-
-    public abstract Object getValueFromSelection(Object selection);
 
     /** The user left the search without choosing; nothing to undo here. */
     public void searchCancelled() {
