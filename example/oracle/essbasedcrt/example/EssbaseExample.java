@@ -146,7 +146,10 @@ public class EssbaseExample {
             System.err.println("arguments: <data-controls file> <data-control id> <word>...");
             System.exit(2);
         }
-        registerRows(Path.of(args[0]).resolveSibling("Rows.txt"));
+        Path rows = Path.of(args[0]).resolveSibling("Rows.txt");
+        if (Files.exists(rows)) {
+            registerRows(rows);
+        }
         open(Path.of(args[0]), args[1], System.out).run(new ArrayDeque<>(Arrays.asList(args).subList(2, args.length)));
     }
 
@@ -284,11 +287,16 @@ public class EssbaseExample {
         }
     }
 
-    /** The Execute operation, then its rows (children indented), columns in the structure's order. */
-    private void rows() {
+    /**
+     * As a host: the structure first, then the Execute operation and its rows (children indented),
+     * columns in the structure's order.
+     */
+    public List<?> rows() {
+        List<String> columns = columns();
         List<?> rows = (List<?>) invoke("adapter_execute", new HashMap<>());
         m_out.println("rows: " + (rows == null ? null : rows.size()));
-        printRows(rows, columns(), "  ");
+        printRows(rows, columns, "  ");
+        return rows;
     }
 
     /** The attribute names of the rows structure, in its order. */
@@ -564,8 +572,8 @@ public class EssbaseExample {
      * returned), then setAttributeValue.
      */
     public List<String> setRow(int rowIndex, String attribute, String value) {
-        Map<?, ?> row = (Map<?, ?>) ((List<?>) invoke("adapter_execute", new HashMap<>())).get(rowIndex);
         List<String> columns = columns();
+        Map<?, ?> row = (Map<?, ?>) ((List<?>) invoke("adapter_execute", new HashMap<>())).get(rowIndex);
         EssbaseDataRow dataRow = new EssbaseDataRow();
         dataRow.setDataProvider(row, columns.toArray(new String[0]));
         List<String> updateable = new ArrayList<>();

@@ -66,7 +66,8 @@ class DefinitionTest {
         List<String> columns = attributes(new Sample("Type1Rows").rowStructure());
         assertEquals(List.of("Sales:java.lang.Double", "Sales_NullCellHolder:java.lang.String", "COGS:java.lang.Double",
                 "COGS_NullCellHolder:java.lang.String", "Margin:java.lang.Double", "Margin_NullCellHolder:java.lang.String",
-                "Year:java.lang.String"), columns.subList(0, 7));
+                "Total_Expenses:java.lang.Double", "Total_Expenses_NullCellHolder:java.lang.String",
+                "Year:java.lang.String"), columns.subList(0, 9));
         assertFalse(columns.contains("DataValue:java.lang.Double"));
     }
 

@@ -25,10 +25,10 @@ class RowsTest {
     }
 
     @Test
-    void type1RowsHaveOneValueColumnPerMeasure() throws Exception {
-        List<EssbaseHierarchyStructureMap> rows = new Sample("Type1Rows").rows();
+    void type1RowsHaveOneValueColumnPerMeasureUnderTheStructuresNames() throws Exception {
+        List<EssbaseHierarchyStructureMap> rows = (List<EssbaseHierarchyStructureMap>) new Sample("Type1Rows").host.rows();
         assertEquals(List.of("Jan", "Feb", "Mar"), column(rows, "Year"));
-        assertEquals("1709.0|769.0|940.0|", line(rows.get(0), "Sales", "COGS", "Margin", "Margin_NullCellHolder"));
+        assertEquals("1709.0|769.0|940.0||189.0", line(rows.get(0), "Sales", "COGS", "Margin", "Margin_NullCellHolder", "Total_Expenses"));
     }
 
     @Test
