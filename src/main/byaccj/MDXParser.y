@@ -756,7 +756,9 @@ arg : expr
 		case "UNION": { Union t = new Union(); t.setArgument1(set(arg())); t.setArgument2(set(arg())); t.setArgument3(has("ALL")); return t; }
 		case "WITHATTR": {
 			WithAttr t = new WithAttr();
-			t.setArgument1(mbr(arg()));
+			Object o = arg(); /* an attribute dimension comes as its property spec: the dimension, as a member */
+			PropertySpecTerm spec = o instanceof NonPrefixPropertyTermImpl ? ((NonPrefixPropertyTermImpl) o).getPropSpecTerm() : null;
+			t.setArgument1(mbr(spec instanceof DimPropSpecTermImpl ? ((DimPropSpecTermImpl) spec).getDimTerm() : o));
 			String operator = text(arg());
 			int code = -1;
 			for (int i = 0; i < WITHATTR_OPERATORS.length; i++) {

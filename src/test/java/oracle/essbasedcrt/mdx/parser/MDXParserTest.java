@@ -66,6 +66,14 @@ class MDXParserTest {
     }
 
     @Test
+    void withAttrTakesAnAttributeDimension() {
+        String text = "SELECT {[Sales]} ON 0, WithAttr([Pkg Type], \"==\", [Can]) ON 1 FROM Sample.Basic";
+        assertTrue(mdx(text).contains("WithAttr ( [Pkg Type], \"==\", [Can] )"));
+        QueryTermImpl q = parse(new MDXParser(CUBE, new StringReader(text)), new HashMap<>()).getQueryTerm();
+        assertEquals("[Product]", q.getSelectTerm().getAxisTerm(1).getDimensions().toString());
+    }
+
+    @Test
     void bindVariablesAreCollectedAndBoundFromTheMap() {
         HashMap<String, BindVariableDef> map = new HashMap<>();
         map.put("%m%", new BindVariableDef("m", "Member", null));
