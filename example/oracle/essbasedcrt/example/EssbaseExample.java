@@ -387,6 +387,8 @@ public class EssbaseExample {
         Properties props = new Properties();
         props.setProperty("applicationname", args.pop());
         props.setProperty("cubename", args.pop());
+        props.setProperty("user", System.getProperty("example.user", "admin"));
+        props.setProperty("password", System.getProperty("example.password", "password"));
         MDXParser parser = new MDXParser(OEssConnectionPoolManager.getInstance().getConnection(props).getEssCube(),
                 new StringReader(args.pop()));
         parser.setBindVariableMap(new HashMap<>());

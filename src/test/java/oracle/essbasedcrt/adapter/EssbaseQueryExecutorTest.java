@@ -1,9 +1,12 @@
 package oracle.essbasedcrt.adapter;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.util.List;
 import java.util.Map;
+
+import com.essbase.api.base.EssException;
 
 import oracle.adf.share.ADFContext;
 import oracle.essbaseconnectionrt.EssbaseProvider;
@@ -15,7 +18,7 @@ class EssbaseQueryExecutorTest {
     @Test
     void runsTheDefinitionsQueryOnTheCubeAndReadsMembersPropertiesAndCells() throws Exception {
         ADFContext.getCurrent().getConnectionsContext().bind("ExecutorTestConn",
-                new EssbaseProvider("ExecutorTestConn", "localhost", "1423", "admin", "pw"));
+                new EssbaseProvider("ExecutorTestConn", "localhost", "1423", "admin", "password"));
         EssbaseDCDefinition def = new EssbaseDCDefinition("Basic");
         def.setConnectionName("ExecutorTestConn");
         def.setApplication("Sample");
@@ -37,5 +40,17 @@ class EssbaseQueryExecutorTest {
         Map<String, Object> shared = rows.get(2);
         assertEquals("100-20|true|\"Diet\" \"Product\" |704.0", shared.get("Product") + "|" + shared.get("Product_SHARED_FLAG")
                 + "|" + shared.get("Product_ANCESTOR_NAMES") + "|" + shared.get("DataValue"));
+    }
+
+    @Test
+    void aWrongPasswordIsRefusedAtSignOn() throws Exception {
+        ADFContext.getCurrent().getConnectionsContext().bind("WrongPasswordConn",
+                new EssbaseProvider("WrongPasswordConn", "localhost", "1423", "admin", "wrong"));
+        EssbaseDCDefinition def = new EssbaseDCDefinition("Basic");
+        def.setConnectionName("WrongPasswordConn");
+        def.setApplication("Sample");
+        def.setCube("Basic");
+        EssException e = assertThrows(EssException.class, () -> def.getEssbaseQueryExecutor().initialize());
+        assertEquals("Cannot sign on: wrong password for user admin", e.getMessage());
     }
 }

@@ -12,7 +12,7 @@ class EssbaseDCModelTest {
         EssbaseDCModel model = new EssbaseDCModel();
         model.setHost("essbase.example");
         model.setUserId("admin");
-        model.setPassword("secret");
+        model.setPassword("password");
         assertTrue(model.getEssbaseApplications().contains("Sample"));
         assertTrue(model.getEssbaseCubes("Sample").contains("Basic"));
         assertEquals(0, model.getEssbaseCubes("NoSuchApp").size());

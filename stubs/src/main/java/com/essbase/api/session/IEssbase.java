@@ -9,10 +9,13 @@ public interface IEssbase {
 	IEssDomain signOn(String user, String password, boolean option, String extra,
 			String provider) throws EssException;
 
-	/** Sign-on to the in-process server; the host name is never contacted. */
+	/** Sign-on to the in-process server, which checks user and password; the host name is never contacted. */
 	class Home {
 		public static IEssbase create(String japiVersion) throws EssException {
-			return (user, password, option, extra, provider) -> host -> Server.get();
+			return (user, password, option, extra, provider) -> {
+				Server.get().signOn(user, password);
+				return host -> Server.get();
+			};
 		}
 	}
 }

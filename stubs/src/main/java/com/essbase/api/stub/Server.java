@@ -1,5 +1,6 @@
-// Stand-in for the Essbase server: the in-process server, holding the cubes found on the classpath
-// (see OutlineReader for the files). Data written to a cube stays for the life of the JVM.
+// Stand-in for the Essbase server: the in-process server, holding the cubes and the users found on the
+// classpath (see OutlineReader for the cube files; essbase/users: a user and the password a line).
+// Data written to a cube stays for the life of the JVM.
 package com.essbase.api.stub;
 
 import java.io.IOException;
@@ -22,6 +23,7 @@ import com.essbase.api.datasource.IEssOlapServer;
 public class Server implements IEssOlapServer {
 	private static Server s_instance;
 	final Map<String, Application> m_applications = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+	private final Map<String, String> m_passwords = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 
 	private Server() {
 	}
@@ -33,6 +35,16 @@ public class Server implements IEssOlapServer {
 			s_instance.load();
 		}
 		return s_instance;
+	}
+
+	/** Checks a user's password: an unknown user or another password is refused. */
+	public void signOn(String user, String password) throws EssException {
+		if (user == null || !m_passwords.containsKey(user)) {
+			throw new EssException("Cannot sign on: unknown user " + user);
+		}
+		if (!m_passwords.get(user).equals(password)) {
+			throw new EssException("Cannot sign on: wrong password for user " + user);
+		}
 	}
 
 	/** The server is in this process: nothing to connect. */
@@ -66,7 +78,10 @@ public class Server implements IEssOlapServer {
 		return app == null ? null : app.cube(cube);
 	}
 
-	/** Reads essbase/<App>/<Cube>.otl (and .dat) from every classpath directory; the first one found wins. */
+	/**
+	 * Reads essbase/users and essbase/<App>/<Cube>.otl (and .dat) from every classpath directory; the
+	 * first one found wins.
+	 */
 	private void load() {
 		try {
 			Enumeration<URL> roots = Server.class.getClassLoader().getResources("essbase");
@@ -74,6 +89,15 @@ public class Server implements IEssOlapServer {
 				URL root = roots.nextElement();
 				if (!root.getProtocol().equals("file")) {
 					continue;
+				}
+				Path users = Path.of(root.toURI()).resolve("users");
+				if (Files.exists(users)) {
+					for (String line : Files.readAllLines(users)) {
+						List<String> words = OutlineReader.words(line);
+						if (words.size() == 2 && !line.startsWith("#")) {
+							m_passwords.putIfAbsent(words.get(0), words.get(1));
+						}
+					}
 				}
 				try (DirectoryStream<Path> dirs = Files.newDirectoryStream(Path.of(root.toURI()), Files::isDirectory)) {
 					for (Path dir : dirs) {

@@ -14,8 +14,12 @@ public class OEssConnectionPoolManager {
 		return INSTANCE;
 	}
 
-	/** A connection to the in-process server's cube named by applicationname and cubename, if given. */
+	/**
+	 * A connection to the in-process server's cube named by applicationname and cubename, if given,
+	 * for the user and password the server knows.
+	 */
 	public IOEssConnection getConnection(Properties props) throws Exception {
+		Server.get().signOn(props.getProperty("user"), props.getProperty("password"));
 		String app = props.getProperty("applicationname");
 		String cube = props.getProperty("cubename");
 		OEssConnection conn = new OEssConnection(Server.get().application(app), Server.get().cube(app, cube));
