@@ -15,14 +15,20 @@ import org.junit.jupiter.api.Test;
 
 class EssbaseQueryExecutorTest {
 
-    @Test
-    void runsTheDefinitionsQueryOnTheCubeAndReadsMembersPropertiesAndCells() throws Exception {
-        ADFContext.getCurrent().getConnectionsContext().bind("ExecutorTestConn",
-                new EssbaseProvider("ExecutorTestConn", "localhost", "1423", "admin", "password"));
+    /** A definition over Sample.Basic whose connection signs on as admin with that password. */
+    private static EssbaseDCDefinition definition(String connection, String password) throws Exception {
+        ADFContext.getCurrent().getConnectionsContext().bind(connection,
+                new EssbaseProvider(connection, "localhost", "1423", "admin", password));
         EssbaseDCDefinition def = new EssbaseDCDefinition("Basic");
-        def.setConnectionName("ExecutorTestConn");
+        def.setConnectionName(connection);
         def.setApplication("Sample");
         def.setCube("Basic");
+        return def;
+    }
+
+    @Test
+    void runsTheDefinitionsQueryOnTheCubeAndReadsMembersPropertiesAndCells() throws Exception {
+        EssbaseDCDefinition def = definition("ExecutorTestConn", "password");
         def.setQuery("SELECT {[Jan], [Qtr2]} ON COLUMNS, CrossJoin({[New York]}, {[100-10], [Diet].[100-20]}) ON ROWS"
                 + " FROM Sample.Basic WHERE ([Sales], [Actual])");
         EssbaseQueryExecutor executor = def.getEssbaseQueryExecutor();
@@ -44,12 +50,7 @@ class EssbaseQueryExecutorTest {
 
     @Test
     void aWrongPasswordIsRefusedAtSignOn() throws Exception {
-        ADFContext.getCurrent().getConnectionsContext().bind("WrongPasswordConn",
-                new EssbaseProvider("WrongPasswordConn", "localhost", "1423", "admin", "wrong"));
-        EssbaseDCDefinition def = new EssbaseDCDefinition("Basic");
-        def.setConnectionName("WrongPasswordConn");
-        def.setApplication("Sample");
-        def.setCube("Basic");
+        EssbaseDCDefinition def = definition("WrongPasswordConn", "wrong");
         EssException e = assertThrows(EssException.class, () -> def.getEssbaseQueryExecutor().initialize());
         assertEquals("Cannot sign on: wrong password for user admin", e.getMessage());
     }
