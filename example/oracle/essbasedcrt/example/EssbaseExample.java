@@ -88,6 +88,9 @@ public class EssbaseExample {
 
     /** The member metadata the grid prints for each member. */
     private static final String[] MEMBER_METADATA = { "value", "label", "indent", "drillState", "extent", "fullEssbaseName" };
+    /** Who signs on to the server: -Dexample.user and -Dexample.password. */
+    private static final String USER = System.getProperty("example.user", "admin");
+    private static final String PASSWORD = System.getProperty("example.password", "password");
 
     private final Map<String, Word> m_words = new LinkedHashMap<>();
     private final String m_id;
@@ -185,8 +188,7 @@ public class EssbaseExample {
         try {
             connections.lookup(name);
         } catch (NameNotFoundException e) {
-            connections.bind(name, new EssbaseProvider(name, "localhost", "1423",
-                    System.getProperty("example.user", "admin"), System.getProperty("example.password", "password")));
+            connections.bind(name, new EssbaseProvider(name, "localhost", "1423", USER, PASSWORD));
         }
     }
 
@@ -387,8 +389,8 @@ public class EssbaseExample {
         Properties props = new Properties();
         props.setProperty("applicationname", args.pop());
         props.setProperty("cubename", args.pop());
-        props.setProperty("user", System.getProperty("example.user", "admin"));
-        props.setProperty("password", System.getProperty("example.password", "password"));
+        props.setProperty("user", USER);
+        props.setProperty("password", PASSWORD);
         MDXParser parser = new MDXParser(OEssConnectionPoolManager.getInstance().getConnection(props).getEssCube(),
                 new StringReader(args.pop()));
         parser.setBindVariableMap(new HashMap<>());
@@ -426,8 +428,8 @@ public class EssbaseExample {
         model.setQuery(args.pop());
         String bindVars = !args.isEmpty() && args.peek().startsWith("Name:") ? args.pop() : null;
         model.setHost("localhost");
-        model.setUserId(System.getProperty("example.user", "admin"));
-        model.setPassword(System.getProperty("example.password", "password"));
+        model.setUserId(USER);
+        model.setPassword(PASSWORD);
         model.setConnectionId(((EssbaseDCDefinition) m_definition).getConnectionName());
         model.setDataControlId(model.getApplication() + model.getCubeName());
         model.setRootPackageName("design.");

@@ -90,7 +90,8 @@ public class Server implements IEssOlapServer {
 				if (!root.getProtocol().equals("file")) {
 					continue;
 				}
-				Path users = Path.of(root.toURI()).resolve("users");
+				Path essbase = Path.of(root.toURI());
+				Path users = essbase.resolve("users");
 				if (Files.exists(users)) {
 					for (String line : Files.readAllLines(users)) {
 						List<String> words = OutlineReader.words(line);
@@ -99,7 +100,7 @@ public class Server implements IEssOlapServer {
 						}
 					}
 				}
-				try (DirectoryStream<Path> dirs = Files.newDirectoryStream(Path.of(root.toURI()), Files::isDirectory)) {
+				try (DirectoryStream<Path> dirs = Files.newDirectoryStream(essbase, Files::isDirectory)) {
 					for (Path dir : dirs) {
 						Application app = m_applications.computeIfAbsent(dir.getFileName().toString(), Application::new);
 						try (DirectoryStream<Path> outlines = Files.newDirectoryStream(dir, "*.otl")) {
