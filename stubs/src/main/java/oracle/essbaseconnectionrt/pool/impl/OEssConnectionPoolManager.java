@@ -1,4 +1,6 @@
 // Stand-in for the Essbase connection runtime: hands out connections for the application and cube named in the properties.
+// A STANDARD sign-on (or one with no authenticationmode) is checked against the server's users; SSO and TOKEN
+// sign-ons are vouched for by the sign-in service, which is not rebuilt here, so this stand-in lets them through.
 package oracle.essbaseconnectionrt.pool.impl;
 
 import java.util.Properties;
@@ -16,10 +18,13 @@ public class OEssConnectionPoolManager {
 
 	/**
 	 * A connection to the in-process server's cube named by applicationname and cubename, if given,
-	 * for the user and password the server knows.
+	 * for the user and password the server knows; SSO and TOKEN sign-ons are accepted.
 	 */
 	public IOEssConnection getConnection(Properties props) throws Exception {
-		Server.get().signOn(props.getProperty("user"), props.getProperty("password"));
+		String mode = props.getProperty("authenticationmode", "STANDARD");
+		if (mode.equals("STANDARD")) {
+			Server.get().signOn(props.getProperty("user"), props.getProperty("password"));
+		}
 		String app = props.getProperty("applicationname");
 		String cube = props.getProperty("cubename");
 		OEssConnection conn = new OEssConnection(Server.get().application(app), Server.get().cube(app, cube));
