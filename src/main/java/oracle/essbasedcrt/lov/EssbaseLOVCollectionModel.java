@@ -68,6 +68,7 @@ public class EssbaseLOVCollectionModel extends CollectionModel {
   public void setRowKey(Object rowKey) {
     if (rowKey == null) { 
         m_currentRow = null; 
+        m_currentRowIndex = -1;
     } else { 
         // Keys must be decimal strings. Other keys throw ClassCastException or
         // NumberFormatException.

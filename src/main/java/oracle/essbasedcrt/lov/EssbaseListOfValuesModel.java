@@ -107,6 +107,8 @@ public boolean labelsProvided() {
     // Runs the user's text through the normal prefix filter by making it the only criterion value.
     EssbaseConjunctionCriterion curECC = (EssbaseConjunctionCriterion)m_queryDescriptor.getConjunctionCriterion();
     curECC.clearAndResetList((String)userValue);
+    // A result still pending from an earlier auto-complete must not answer this text.
+    m_autoCompleteList = null;
     performQuery(m_queryDescriptor);
     // Exactly one match is returned for direct use. With zero or several matches, the next
     // performQuery shows this result instead of filtering again. In both cases m_filteredValues

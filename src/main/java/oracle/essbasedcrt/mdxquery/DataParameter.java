@@ -19,7 +19,7 @@ public class DataParameter extends MdxParameter {
 			value = toMemberString(paramValue, true);
 			break;
 		case tuple:
-			value = "{" + toMemberString(paramValue, false) + "}";
+			value = "(" + toMemberString(paramValue, false) + ")";
 			break;
 		case integer:
 			try {

@@ -170,7 +170,7 @@ public class MdxQuery {
 		while (m.find()) {
 			String param = m.group();
 			String value = parameters.getValue(param);
-			queryStr = queryStr.replaceFirst(param, value);
+			queryStr = queryStr.replaceFirst(param, Matcher.quoteReplacement(value));
 		}
 	
 		return queryStr;

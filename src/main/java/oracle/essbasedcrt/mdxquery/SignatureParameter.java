@@ -10,7 +10,7 @@ public class SignatureParameter extends MdxParameter {
 	public SignatureParameter(String paramName, MdxType paramMdxType, String paramDefaultVal) {
 		name = paramName;
 		mdxType = paramMdxType;
-		value = paramDefaultVal;
+		value = (paramDefaultVal == null) ? paramMdxType.dummyValue() : paramDefaultVal;
 	}
 
 	//Set default value to mdxType.dummyValue() 
@@ -30,7 +30,7 @@ public class SignatureParameter extends MdxParameter {
 				Matcher m = substitutePattern.matcher(valueStr);
 				while (m.find()) {
 					String inside = m.group(1);
-					valueStr = valueStr.replaceFirst("\\[" + inside + "\\]", "strToMbr(" + "\"" + inside + "\"" + ")");
+					valueStr = valueStr.replaceFirst(Pattern.quote("[" + inside + "]"), Matcher.quoteReplacement("strToMbr(" + "\"" + inside + "\"" + ")"));
 System.out.println("ValueStr: " + valueStr);
 				}
 				return valueStr;

@@ -149,9 +149,8 @@ public class EssbaseDCModel {
     }
 
     public IEssOlapServer getOlapServerConnection() {
-        // The connection is created once and reused. m_conn is assigned before sign-on, so if
-        // sign-on or connect throws, later calls skip this block and keep returning a null or
-        // unconnected server.
+        // The connection is created once and reused. If sign-on or connect throws, the connection
+        // is dropped, so the call returns null and the next call tries again.
         if (m_conn == null) {
             try {
                 m_conn = IEssbase.Home.create("11.1.2");
@@ -163,6 +162,8 @@ public class EssbaseDCModel {
                 m_olapSvr.connect();
             } catch (EssException x) {
                 System.err.println("Error: " + x.getMessage());
+                m_conn = null;
+                m_olapSvr = null;
             }
         }
         return m_olapSvr;
@@ -171,7 +172,7 @@ public class EssbaseDCModel {
     
     /**
      * Returns application names in iterator order. Any failure, including a null server from
-     * getOlapServerConnection, is swallowed and gives an empty or partial list.
+     * getOlapServerConnection, is thrown as an IllegalStateException.
      */
     public ArrayList getEssbaseApplications() {  
         ArrayList retval = new ArrayList();
@@ -183,6 +184,7 @@ public class EssbaseDCModel {
                 retval.add(curAppName);
             }
         } catch (Exception e) {            
+            throw new IllegalStateException("Cannot list the applications of server " + getHost(), e);
         }
         return retval;
     }

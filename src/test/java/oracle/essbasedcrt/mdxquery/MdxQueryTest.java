@@ -68,4 +68,14 @@ class MdxQueryTest {
         MdxQuery q = new MdxQuery(defs(s, r), "%s% * %r%");
         assertEquals("{([East]),([West])} * {(strToMbr(\"New York\"))}", q.substituteWithData());
     }
+
+    @Test
+    void valuesAreInsertedAsTheyAre() {
+        Signature signature = new Signature();
+        signature.add("%m%", MdxType.runtimemember, "[Cola (Diet)]");
+        signature.add("%s%", MdxType.string, "\"US$\\1\"");
+        signature.add("%n%", MdxType.integer, null);
+        assertEquals("strToMbr(\"Cola (Diet)\") \"US$\\1\" 1", new MdxQuery(signature, "%m% %s% %n%").substituteWithDefaultVals());
+        assertEquals("([Qtr1].[Jan])", new DataParameter("%t%", MdxType.tuple, "Qtr1\nJan").getValue());
+    }
 }

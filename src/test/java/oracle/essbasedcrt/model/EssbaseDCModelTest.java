@@ -1,6 +1,7 @@
 package oracle.essbasedcrt.model;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -16,5 +17,16 @@ class EssbaseDCModelTest {
         assertTrue(model.getEssbaseApplications().contains("Sample"));
         assertTrue(model.getEssbaseCubes("Sample").contains("Basic"));
         assertEquals(0, model.getEssbaseCubes("NoSuchApp").size());
+    }
+
+    @Test
+    void aFailedSignOnIsReportedAndTriedAgain() {
+        EssbaseDCModel model = new EssbaseDCModel();
+        model.setHost("essbase.example");
+        model.setUserId("admin");
+        model.setPassword("wrong");
+        assertThrows(IllegalStateException.class, model::getEssbaseApplications);
+        model.setPassword("password");
+        assertTrue(model.getEssbaseApplications().contains("Sample"));
     }
 }
