@@ -26,6 +26,7 @@ class EssbaseDCModelTest {
         model.setUserId("admin");
         model.setPassword("wrong");
         assertThrows(IllegalStateException.class, model::getEssbaseApplications);
+        assertThrows(IllegalStateException.class, () -> model.getEssbaseCubes("Sample"));
         model.setPassword("password");
         assertTrue(model.getEssbaseApplications().contains("Sample"));
     }
