@@ -53,10 +53,10 @@ public final class ETermType {
     public static final int GENERATIONS =20;
     //PropertySpecification
     public static final int MEMBERPREFIXPROPERTYTERMIMPL =21;
-    public static final int DIMPREFIXPROPERTYTERMIMPL =19;
-    public static final int NONPREFIXPROPERTYTERMIMPL =20;
+    public static final int DIMPREFIXPROPERTYTERMIMPL =196;
+    public static final int NONPREFIXPROPERTYTERMIMPL =197;
     //PostfixPropertySpecification
-    public static final int FORMATDATE =21;
+    public static final int FORMATDATE =198;
     //BinaryStringFunction
     public static final int CONCAT =22;
     /**
@@ -367,8 +367,9 @@ public final class ETermType {
     //BV
     public static final int MEMBERBINDVARTERMIMPL =193;
     /**
-     * The bind-variable codes end the table at 195. A new kind should take 196 or a free number,
-     * not one already used.
+     * The bind-variable codes take 193 to 195; DIMPREFIXPROPERTYTERMIMPL, NONPREFIXPROPERTYTERMIMPL
+     * and FORMATDATE take 196 to 198, which end the table. A new kind should take 199 or a free
+     * number, not one already used.
      */
     public static final int SETBINDVARTERMIMPL =194;
     public static final int INTBINDVARTERMIMPL =195;

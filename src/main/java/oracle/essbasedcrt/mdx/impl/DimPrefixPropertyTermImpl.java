@@ -34,7 +34,7 @@ public class DimPrefixPropertyTermImpl extends BaseTermImpl implements
 	}
 	
 	public int getTermType(){
-		return 19;
+		return 196;
 	}
 	
 	public int getPropertyType(){

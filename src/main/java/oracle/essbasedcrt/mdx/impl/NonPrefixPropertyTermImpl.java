@@ -34,7 +34,7 @@ public class NonPrefixPropertyTermImpl
     
     public int getTermType()
     {
-        return 20;
+        return 197;
     }
 
     public int getPropertyType()

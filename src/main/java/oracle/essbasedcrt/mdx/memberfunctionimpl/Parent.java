@@ -70,7 +70,7 @@ public class Parent extends BaseTermImpl implements MemberFunctionTerm
 	}
 
 	/**
-	 * This is the same term type value that StrToMbr returns.
+	 * ETermType.PARENT, the first member-function code.
 	 */
 	public int getTermType()
 	{

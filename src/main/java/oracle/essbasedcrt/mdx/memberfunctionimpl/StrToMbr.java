@@ -114,7 +114,7 @@ public class StrToMbr extends BaseTermImpl implements MemberFunctionTerm
 
 	public int getTermType()
 	{
-		return 36;
+		return 54;
 	}
 
 	public int getNumericExprType()
@@ -129,7 +129,7 @@ public class StrToMbr extends BaseTermImpl implements MemberFunctionTerm
 
 	public int getMemberFunctionType()
 	{
-		return 0;
+		return 18;
 	}
 
 	public int getMemberTermType()

@@ -66,7 +66,7 @@ public class FormatDate extends BaseTermImpl
    {
       // The code values returned below are fixed per function class and tell the terms apart, so
       // no two classes should share them.
-      return 21;
+      return 198;
    }
 
    /**

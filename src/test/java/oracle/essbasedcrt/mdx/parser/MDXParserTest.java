@@ -8,11 +8,15 @@ import com.essbase.api.datasource.IEssCube;
 import com.essbase.api.stub.Server;
 
 import java.io.StringReader;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import oracle.essbasedcrt.adapter.BindVariableDef;
 import oracle.essbasedcrt.mdx.BaseTerm;
+import oracle.essbasedcrt.mdx.EMemberFunctionType;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.MemberFunctionTerm;
 import oracle.essbasedcrt.mdx.PropertyTerm;
 import oracle.essbasedcrt.mdx.impl.QueryTermImpl;
 import oracle.essbasedcrt.mdx.impl.SetOrTupleListTermImpl;
@@ -112,6 +116,35 @@ class MDXParserTest {
         BaseTerm t = value(text);
         assertEquals(expected, t.getClass().getSimpleName()
                 + (t instanceof PropertyTerm ? " " + ((PropertyTerm) t).getPropSpecTerm().getClass().getSimpleName() : ""));
+    }
+
+    /** The names of the constants of codes that have this value. */
+    static ArrayList<String> names(Class<?> codes, int value) throws IllegalAccessException {
+        ArrayList<String> names = new ArrayList<>();
+        for (Field f : codes.getFields()) {
+            if (f.getInt(null) == value) {
+                names.add(f.getName());
+            }
+        }
+        return names;
+    }
+
+    @ParameterizedTest
+    @CsvSource(delimiter = '|', value = {
+            "[Market].[Major Market]      | DIMPREFIXPROPERTYTERMIMPL",
+            "MEMBER_NAME                  | NONPREFIXPROPERTYTERMIMPL",
+            "[East].MEMBER_ALIAS          | MEMBERPREFIXPROPERTYTERMIMPL",
+            "Generation([East])           | GENERATION",
+            "Generations([Market], 2)     | GENERATIONS",
+            "FormatDate(Today(), \"yyyy\") | FORMATDATE",
+            "Parent([East])               | PARENT",
+            "StrToMbr(\"East\")            | STRTOMBR" })
+    void eachTermKindHasACodeOfItsOwn(String text, String kind) throws IllegalAccessException {
+        BaseTerm t = value(text);
+        assertEquals("[" + kind + "]", names(ETermType.class, t.getTermType()).toString());
+        if (t instanceof MemberFunctionTerm) {
+            assertEquals("[" + kind + "]", names(EMemberFunctionType.class, ((MemberFunctionTerm) t).getMemberFunctionType()).toString());
+        }
     }
 
     @Test
