@@ -80,9 +80,10 @@ public class MDXBindVarParserHelp
 	{
 		String mdxQuery = rewriteMDXQuery(query);
 		IEssMdDataSet mddata;
+		IEssCubeView cv = null;
 		try 
 		{
-			IEssCubeView cv = cube.openCubeView("MDX Query"); 
+			cv = cube.openCubeView("MDX Query"); 
 			IEssOpMdxQuery op = cv.createIEssOpMdxQuery();
 			op.setQuery 
 			(false, true, mdxQuery, false, 
@@ -135,11 +136,24 @@ public class MDXBindVarParserHelp
 					axisTerm.setDimensions(dimList);
 				}
 			}
-			cv.close();
 		} 
 		catch (EssException x) 
 		{
 			throw new RuntimeException(x);
+		}
+		finally
+		{
+			if(cv != null)
+			{
+				try
+				{
+					cv.close();
+				}
+				catch (EssException x)
+				{
+					throw new RuntimeException(x);
+				}
+			}
 		}
 	}
 	
@@ -317,10 +331,11 @@ public class MDXBindVarParserHelp
 	static boolean isUDA(IEssCube cube, String udaName)
 	{
 	  boolean isUDA = false;
+		IEssMemberSelection mbrSel = null;
 		
 		try 
 		{
-			IEssMemberSelection mbrSel = cube.openMemberSelection("Sample member selection");
+			mbrSel = cube.openMemberSelection("Sample member selection");
 			IEssIterator iter = cube.getDimensions();
 			int count = iter.getCount();
 			IEssDimension dim = null;
@@ -345,9 +360,7 @@ public class MDXBindVarParserHelp
 				}
 				if( isUDA ) break;
 			}
-            // On an exception the selection is not closed, because the close call sits inside the
-            // try block.
-            mbrSel.close();
+            // The selection is closed in the finally block, also on an exception.
             
             return isUDA;
 
@@ -355,6 +368,19 @@ public class MDXBindVarParserHelp
 		catch (EssException x) 
 		{
 			
+		}
+		finally
+		{
+			if(mbrSel != null)
+			{
+				try
+				{
+					mbrSel.close();
+				}
+				catch (EssException x)
+				{
+				}
+			}
 		}
 		
 		return(isUDA);
@@ -369,10 +395,11 @@ public class MDXBindVarParserHelp
 	{
 		boolean isGenLev = false;
 		System.currentTimeMillis();
+		IEssMemberSelection mbrSel = null;
 		
 		try 
 		{
-			IEssMemberSelection mbrSel = cube.openMemberSelection("Sample member selection");
+			mbrSel = cube.openMemberSelection("Sample member selection");
 			IEssIterator iter = cube.getDimensions();
 			int count = iter.getCount();
 			IEssDimension dim = null;
@@ -416,11 +443,24 @@ public class MDXBindVarParserHelp
 				if(isGenLev) 
 					break;
 			}
-            mbrSel.close();
 		} 
 		catch (EssException x) 
 		{
 			System.err.println("Error: isGenLev(IEssCube cube, String layerName) " + x.getMessage());
+		}
+		finally
+		{
+			if(mbrSel != null)
+			{
+				try
+				{
+					mbrSel.close();
+				}
+				catch (EssException x)
+				{
+					System.err.println("Error: isGenLev(IEssCube cube, String layerName) " + x.getMessage());
+				}
+			}
 		}
 		
 		return(isGenLev);

@@ -86,8 +86,8 @@ public class MDXParserHelp {
 		String mdxQuery = MDXParserHelp.rewriteMDXQuery(query);
 		IEssCubeView cv = null;
 		try {
-			// The cube view is closed only on success. If an EssException is thrown, it is
-			// rethrown unchecked and the view stays open.
+			// The cube view is closed in the finally block, also when an EssException is
+			// rethrown unchecked.
 			cv = cube.openCubeView("MDX Query");
 
 			IEssOpMdxQuery op = cv.createIEssOpMdxQuery();
@@ -146,9 +146,16 @@ public class MDXParserHelp {
     				axisTerm.setDimensions(dimList);
     			}
     		}
-    		cv.close();
 		} catch (EssException x) {
 			throw new RuntimeException(x);
+		} finally {
+			if (cv != null) {
+				try {
+					cv.close();
+				} catch (EssException x) {
+					throw new RuntimeException(x);
+				}
+			}
 		}
 	}
 
@@ -292,13 +299,14 @@ public class MDXParserHelp {
 	/**
 	 * Case-insensitive search across the UDAs of every dimension whose tag value is not 6 or 7,
 	 * stopping at the first match. On an EssException the method returns whatever was found so
-	 * far, and the member selection may be left open.
+	 * far; the member selection is closed either way.
 	 */
 	static boolean isUDA(IEssCube cube, String udaName) {
 
 		boolean isUDA = false;
+		IEssMemberSelection mbrSel = null;
 		try {
-			IEssMemberSelection mbrSel = cube.openMemberSelection("Sample member selection");
+			mbrSel = cube.openMemberSelection("Sample member selection");
 			IEssIterator iter = cube.getDimensions();
     		int count = iter.getCount();
     		IEssDimension dim = null;
@@ -320,9 +328,14 @@ public class MDXParserHelp {
     			}
 
     		}
-
-    		mbrSel.close();
 		} catch (EssException x) {
+		} finally {
+			if (mbrSel != null) {
+				try {
+					mbrSel.close();
+				} catch (EssException x) {
+				}
+			}
 		}
 
 		return isUDA;
@@ -337,8 +350,9 @@ public class MDXParserHelp {
 
 		boolean isGenLev = false;
 		long beginisGenLev = System.currentTimeMillis();
+		IEssMemberSelection mbrSel = null;
 		try {
-			IEssMemberSelection mbrSel = cube.openMemberSelection("Sample member selection");
+			mbrSel = cube.openMemberSelection("Sample member selection");
 			IEssIterator iter = cube.getDimensions();
     		int count = iter.getCount();
     		IEssDimension dim = null;
@@ -378,10 +392,16 @@ public class MDXParserHelp {
     			}
 
     		}
-
-    		mbrSel.close();
 		} catch (EssException x) {
 			System.err.println("Error: isGenLev(IEssCube cube, String layerName) " + x.getMessage());
+		} finally {
+			if (mbrSel != null) {
+				try {
+					mbrSel.close();
+				} catch (EssException x) {
+					System.err.println("Error: isGenLev(IEssCube cube, String layerName) " + x.getMessage());
+				}
+			}
 		}
 		return isGenLev;
 	}

@@ -108,9 +108,9 @@ public class MemberRange extends BaseTermImpl implements SetFunctionTerm {
         }
 
         // Argument 4: Member
-        if (m_oArgument4 != null) {
-            // Unlike the nested arguments of other functions, argument 4 is written even when the
-            // layer is -1, so its position in the output then shifts to third.
+        if (m_oArgument3 != -1 && m_oArgument4 != null) {
+            // As with the nested arguments of other functions, argument 4 follows the layer and is
+            // left out when the layer is -1, so it never takes the layer's place.
             sb.append(", " + m_oArgument4.toMDX());
         }
 
