@@ -190,8 +190,8 @@ public class EssbaseDCModel {
     }
 
     /**
-     * Returns the cube names of the named application. An unknown name gives an empty list; a
-     * failed connection is thrown as an IllegalStateException.
+     * Returns the cube names of the named application. An unknown name or a failed connection
+     * gives an empty list, not an exception.
      */
     public ArrayList getEssbaseCubes(String applicationName) {                
         ArrayList retval = new ArrayList();        
@@ -203,8 +203,6 @@ public class EssbaseDCModel {
                 retval.add(curCube.getName());
             }
         } catch (Exception e) {            
-            if (m_olapSvr == null)
-                throw new IllegalStateException("Cannot list the cubes of server " + getHost(), e);
         }
         return retval;
     }

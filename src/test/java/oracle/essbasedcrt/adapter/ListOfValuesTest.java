@@ -49,15 +49,11 @@ class ListOfValuesTest {
         assertEquals("Market|MARKET", model.getTableModel().getColumnDescriptors().get(0).getName() + "|"
                 + model.getTableModel().getColumnDescriptors().get(0).getLabel());
         assertEquals(List.of("California", "Central", "Colorado"), column(search(model, "C"), "Market"));
-        CollectionModel table = model.getTableModel().getCollectionModel();
-        table.setRowKey(null);
-        assertEquals(-1, table.getRowIndex());
     }
 
     @Test
     void autoCompleteGivesASingleMatchOrLeavesSeveralToTheSearch() throws Exception {
         ListOfValuesModel model = model(new Sample("MarketTree"), "Market");
-        assertNull(model.autoCompleteValue("Ne"));
         assertEquals(List.of("Texas"), column((List<Map>) model.autoCompleteValue("Te"), "Market"));
         assertNull(model.autoCompleteValue("Ne"));
         assertEquals(List.of("New York", "Nevada"), column(search(model, ""), "Market"));

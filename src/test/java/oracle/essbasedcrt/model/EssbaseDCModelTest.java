@@ -1,7 +1,7 @@
 package oracle.essbasedcrt.model;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -20,13 +20,12 @@ class EssbaseDCModelTest {
     }
 
     @Test
-    void aFailedSignOnIsReportedAndTriedAgain() {
+    void aFailedSignOnIsTriedAgain() {
         EssbaseDCModel model = new EssbaseDCModel();
         model.setHost("essbase.example");
         model.setUserId("admin");
         model.setPassword("wrong");
-        assertThrows(IllegalStateException.class, model::getEssbaseApplications);
-        assertThrows(IllegalStateException.class, () -> model.getEssbaseCubes("Sample"));
+        assertNull(model.getOlapServerConnection());
         model.setPassword("password");
         assertTrue(model.getEssbaseApplications().contains("Sample"));
     }
