@@ -410,7 +410,9 @@ public class EssbaseExample {
     /** The rows OracleQueryExecutor gives for a select, from the database -Dessbasedcrt.jdbc.url names. */
     private void sql(String select) {
         // the user of the sample database example/markets.script
-        List<?> rows = new OracleQueryExecutor("jdbc:oracle:thin:@localhost:1521:orcl", "scott", "<password>").executeQuery(select);
+        OracleQueryExecutor qe = new OracleQueryExecutor("jdbc:oracle:thin:@localhost:1521:orcl", "scott", "<password>");
+        List<?> rows = qe.executeQuery(select);
+        qe.close();
         m_out.println("executeQuery: " + (rows == null ? null : rows.size()));
         printRows(rows, List.of(), "  ");
     }

@@ -50,11 +50,12 @@ public class OracleQueryExecutor
    */
   public ArrayList executeQuery(String query)
   {
+    Statement stmt = null;
     try
     {
       ArrayList returnRows = new ArrayList();
       m_query = query;
-      Statement stmt = m_conn.createStatement();
+      stmt = m_conn.createStatement();
       OracleResultSet rs =
         (OracleResultSet) stmt.executeQuery(m_query);
       OracleResultSetMetaData rsMD =
@@ -89,7 +90,6 @@ public class OracleQueryExecutor
         // count matches the result set.
         returnRows.add(curRow);
       }
-      stmt.close();
       return returnRows;
     }
     catch (Exception e)
@@ -97,12 +97,36 @@ public class OracleQueryExecutor
       e.printStackTrace();
       return null;
     }
+    finally
+    {
+      close(stmt);
+    }
+  }
+
+  /** Closes the connection; the database session ends here. */
+  public void close()
+  {
+    close(m_conn);
+  }
+
+  private static void close(AutoCloseable resource)
+  {
+    try
+    {
+      if (resource != null)
+        resource.close();
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
   }
 
   public static void main(String[] args)
   {
     OracleQueryExecutor qe = new OracleQueryExecutor("jdbc:oracle:thin:@db-host.example:1521:orcl","scott","<password>");
     qe.executeQuery("SELECT MARKET_NAME, LONGDESCRIPTION FROM CONFORMED_MARKETS");
+    qe.close();
     System.out.println("Success");
   }
 }

@@ -27,6 +27,15 @@ class OracleQueryExecutorTest {
     }
 
     @Test
+    void closeEndsTheDatabaseSession() {
+        String url = "jdbc:oracle:thin:@localhost:1521:sessions";
+        new OracleQueryExecutor(url, "scott", "tiger").close();
+        OracleQueryExecutor qe = new OracleQueryExecutor(url, "scott", "tiger");
+        assertEquals(1, qe.executeQuery("SELECT SESSION_ID FROM INFORMATION_SCHEMA.SYSTEM_SESSIONS").size());
+        qe.close();
+    }
+
+    @Test
     void aFailingQueryGivesNull() {
         OracleQueryExecutor qe = new OracleQueryExecutor("jdbc:oracle:thin:@localhost:1521:empty", "scott", "tiger");
         assertNull(qe.executeQuery("SELECT MARKET_NAME FROM CONFORMED_MARKETS"));
