@@ -29,6 +29,7 @@ import java.util.Scanner;
 import java.util.Set;
 import java.util.Vector;
 import java.util.logging.Level;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.naming.NamingException;
@@ -457,11 +458,11 @@ public class EssbaseQueryExecutor {
             if(gridAxes.size()==2){     
                 Integer columns=(Integer)gridAxesLayerCount.get(0);
             }else{
-                Integer columns=(Integer)gridAxes.get(0);
+                Integer columns=(Integer)gridAxesLayerCount.get(0);
                 retval = new String[1][columns.intValue()];
             }
                        
-            retval= new String[2][];
+            retval= new String[gridAxes.size()][];
            
             IEssMdAxis columnsAxis=(IEssMdAxis)gridAxes.get(0);
             IEssMdMember[] colDims = columnsAxis.getAllDimensions();
@@ -472,14 +473,16 @@ public class EssbaseQueryExecutor {
                 String dimAttrName = genADFName(dimName);
                 retval[0][axisDimInd]=dimAttrName;
             }
-            IEssMdAxis rowAxis=(IEssMdAxis)gridAxes.get(1);
-            IEssMdMember[] rowDims = rowAxis.getAllDimensions();
-            retval[1] = new String[rowDims.length];
-            for(int axisDimInd=0; axisDimInd<rowDims.length; axisDimInd++){
-                IEssMdMember dim = rowDims[axisDimInd];
-                String dimName = dim.getName();
-                String dimAttrName = genADFName(dimName);
-                retval[1][axisDimInd]=dimAttrName;
+            if(gridAxes.size()==2){
+                IEssMdAxis rowAxis=(IEssMdAxis)gridAxes.get(1);
+                IEssMdMember[] rowDims = rowAxis.getAllDimensions();
+                retval[1] = new String[rowDims.length];
+                for(int axisDimInd=0; axisDimInd<rowDims.length; axisDimInd++){
+                    IEssMdMember dim = rowDims[axisDimInd];
+                    String dimName = dim.getName();
+                    String dimAttrName = genADFName(dimName);
+                    retval[1][axisDimInd]=dimAttrName;
+                }
             }
             if (slicer !=null) {
                 IEssMdMember[] slicerDims = slicer.getAllDimensions();
@@ -491,6 +494,7 @@ public class EssbaseQueryExecutor {
                 }
             } catch (Exception badQuery){
                 System.out.println("bad query");
+                throw badQuery;
             }
         return retval;
     }
@@ -563,11 +567,11 @@ public class EssbaseQueryExecutor {
             finally {
                 closeConnection();
                 m_query = originalQuery;
-                // retry only when the cluster node changed
-                if (!isClusterNodeChanged ) {
-                    return;
-                } 
             }
+            // retry only when the cluster node changed
+            if (!isClusterNodeChanged ) {
+                return;
+            } 
         }           
     }
 
@@ -686,7 +690,7 @@ public class EssbaseQueryExecutor {
                         mbrCount =1;                        
                     }
                     if (retval == 1) {
-                        if (mbrCount >= maxSelSize) {
+                        if (++mbrCount >= maxSelSize) {
                             getAS0MemberProperties(mbrNames, mbrUniqueNames, theMemSel);
                             retval = processMemberforUpdate(currMbr, mbrNames, mbrUniqueNames);
                             mbrCount = 1;
@@ -1100,10 +1104,10 @@ private String genDfltDisplayMbrName(IEssMdMember curDimMember, String separator
         return retval;
     }
 
-    public Map[][] getCubicValuesData(long[] position, long[] count ){
+    public Map[][] getCubicValuesData(long[] position, long[] count ) throws EssException {
         // determine if the requested data is within bounds of query 
-        long columnCnt = Math.min(getEdgeExtent(0), count[0]);
-        long rowCnt = Math.min(getEdgeExtent(1), count[1]);
+        long columnCnt = Math.min(getEdgeExtent(0) - position[0], count[0]);
+        long rowCnt = Math.min(getEdgeExtent(1) - position[1], count[1]);
         Map[][] retval = new Map[new Long(columnCnt).intValue()][new Long (rowCnt).intValue()];
         try {
             if(m_mddata==null){
@@ -1170,7 +1174,7 @@ private String genDfltDisplayMbrName(IEssMdMember curDimMember, String separator
                   }
                 }          
         }catch (Exception e){
-            
+            throw e;
         }
         return retval;
     }
@@ -1283,7 +1287,8 @@ private String genDfltDisplayMbrName(IEssMdMember curDimMember, String separator
             if (newMdxQuery.indexOf(bindVariable) >=0) {
               BindVariableDef curBindVariableDef = m_bindingVarMap.get(key);
               if(curBindVariableDef != null){
-                newMdxQuery = newMdxQuery.replaceAll(bindVariable, (String)curBindVariableDef.getUserValue());
+                Object userVal = curBindVariableDef.getUserValue();
+                newMdxQuery = newMdxQuery.replace(bindVariable, (String)(userVal != null ? userVal : dataVal));
               }
             }
         }
@@ -1310,7 +1315,7 @@ private String genDfltDisplayMbrName(IEssMdMember curDimMember, String separator
             int secondOccuranceOffset = workingQuery.indexOf(findString,firstOccuranceOffset + 1);
             String parm = workingQuery.substring(firstOccuranceOffset + findString.length(), secondOccuranceOffset);
             String parmString = findString + parm + findString;
-            query = workingQuery.replaceFirst(parmString, defaultParm);
+            query = workingQuery.replaceFirst(Pattern.quote(parmString), Matcher.quoteReplacement(defaultParm));
         }
         return query;
     }
@@ -2944,13 +2949,14 @@ public void setRelationalLOVParm (String bindVariable, Object value) {
     
 }
 
-  public void setDrillBehavior (String drillBehavior) {
+  public void setDrillBehavior (String drillBehavior) throws EssException {
       if (m_drillBehavior.equals("DRILL_REPLACE") &&
           drillBehavior.equals("DRILL_BACK")) {
           setQuery(m_drillBackQry);
           try {
             executeEssbaseQuery();     
           } catch (EssException e) {
+            throw e;
           }
           m_drillBehavior = drillBehavior;         
       }
@@ -3240,6 +3246,8 @@ public void setRelationalLOVParm (String bindVariable, Object value) {
                 key.append(formatKeyforUpdate(measKey));
               key.append(formatKeyforUpdate(keyValues.get(i)));
             }
+            if(type1DimPosInOrder == keyValues.size())
+              key.append(formatKeyforUpdate(measKey));
             concatKeys.add(key.toString());
           }
         }
@@ -3797,7 +3805,7 @@ protected boolean applyCubicCellChange( long[] position, Object value) throws Es
         return dimProps;
     }
 
-    protected void updateEssbaseDataValues () {
+    protected void updateEssbaseDataValues () throws EssException {
         if(m_essbaseDef.m_changedRows.size() == 0){
             System.out.println("No Rows to Update");
             return;
@@ -3834,14 +3842,14 @@ protected boolean applyCubicCellChange( long[] position, Object value) throws Es
                         }
                     }
                 }
-                if (!isClusterNodeChanged ) e.printStackTrace();
+                if (!isClusterNodeChanged ) throw e;
             } finally {
                 closeConnection();
                 if (!isClusterNodeChanged ) {
                   resetQueryStructures();
-                  return;                    
                 }
             }
+            if (!isClusterNodeChanged ) return;
         }
     }
 }

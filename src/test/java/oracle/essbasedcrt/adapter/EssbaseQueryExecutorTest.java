@@ -49,6 +49,16 @@ class EssbaseQueryExecutorTest {
     }
 
     @Test
+    void aQueryOrAWritebackTheServerRefusesThrows() throws Exception {
+        EssbaseDCDefinition def = definition("RefusedConn", "password");
+        def.setQuery("SELECT {[Jan]} ON COLUMNS, {[Nowhere]} ON ROWS FROM Sample.Basic");
+        EssbaseQueryExecutor executor = def.getEssbaseQueryExecutor();
+        assertThrows(EssException.class, executor::executeEssbaseQuery);
+        def.m_changedRows.put("\"Qtr1\" \"Sales\" \"100-10\" \"New York\" \"Actual\" ", 5.0);
+        assertThrows(EssException.class, executor::updateEssbaseDataValues);
+    }
+
+    @Test
     void aWrongPasswordIsRefusedAtSignOn() throws Exception {
         EssbaseDCDefinition def = definition("WrongPasswordConn", "wrong");
         EssException e = assertThrows(EssException.class, () -> def.getEssbaseQueryExecutor().initialize());

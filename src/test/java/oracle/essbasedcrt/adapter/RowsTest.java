@@ -32,6 +32,16 @@ class RowsTest {
     }
 
     @Test
+    void aPendingEditShowsOnType1RowsWhoseType1DimensionIsLastInTheOrder() throws Exception {
+        Sample type1 = new Sample("Type1Rows");
+        type1.invoke("SetEssbaseQuery", "UserQuery", "SELECT {[Sales], [COGS]} ON COLUMNS, {[Jan], [Feb]} ON ROWS"
+                + " FROM Sample.Basic WHERE ([New York], [Actual], [100-10])");
+        type1.parms("Type1Dim", "Year");
+        type1.host.setRow(0, "Jan", "700");
+        assertEquals("Sales|700.0|396.0", line(type1.rows().get(0), "Measures", "Jan", "Feb"));
+    }
+
+    @Test
     void hierarchicalRowsHoldTheirChildren() throws Exception {
         List<EssbaseHierarchyStructureMap> rows = new Sample("MarketTree").rows();
         assertEquals("Market|10138.0", line(rows.get(0), "Market", "DataValue"));
