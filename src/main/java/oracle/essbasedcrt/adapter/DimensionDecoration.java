@@ -177,13 +177,13 @@ public class DimensionDecoration {
           try {
               sessionScope = ADFContext.getCurrent().getSessionScope();
           } catch (UnsupportedOperationException ex) {
-              // If the session scope cannot be obtained it is set to null, and the lookup on the
-              // next line then throws NullPointerException.
+              // If the session scope cannot be obtained it is set to null, and so is the binding
+              // context below.
               sessionScope = null;
           }
           // The binding context is read from the session-scope entry "data", which must hold a
           // BindingContext.
-          BindingContext curBC = (BindingContext)sessionScope.get("data");
+          BindingContext curBC = sessionScope != null ? (BindingContext)sessionScope.get("data") : null;
           DCBindingContainer bindingContainer = curDCBCD.createBindingContainer(curBC, null, this.getIteratorID());
           DCIteratorBinding curDCIB = bindingContainer.findIteratorBinding(this.getIteratorID());
           RowSet rs = curDCIB.getRowSetIterator().getRowSet();

@@ -319,7 +319,7 @@ public class EssbaseDCDefinition extends AbstractDefinition {
         for (int y = 0; y < m_cubicMetaDataMap.size(); y++) {
             EssbaseCDF2MetaDataMap curMap = m_cubicMetaDataMap.get(y);
             Element cubicMetadataMapElement =
-                xDoc.createElementNS("http://xmlns.oracle.com/essbasedcdt/adapter/essbasedc", "CDF2MetaDataMap");
+                xDoc.createElementNS(ESSBASE_NS, "CDF2MetaDataMap");
             cubicMetadataMapElement.setAttributeNS(null, DIMENSIONNAME, curMap.getDimension());
             if (curMap.getMetadataValue()!= null){
               cubicMetadataMapElement.setAttributeNS(null, "KeyValue", curMap.getMetadataValue());
@@ -358,9 +358,9 @@ public class EssbaseDCDefinition extends AbstractDefinition {
         m_edgeMap = null;
         m_structureDefs = null;
         m_metadata = null;
-        // m_queryExecutor must already exist; after resetQueryObjects it is null and this call
-        // throws NullPointerException.
-        m_queryExecutor.resetQueryStructures();
+        // The executor is created lazily here as well, so a reset before the first query or after
+        // resetQueryObjects works.
+        getEssbaseQueryExecutor().resetQueryStructures();
         
         for (int i=0; i<m_dimDecorations.size(); i++) 
         {
@@ -780,11 +780,9 @@ public class EssbaseDCDefinition extends AbstractDefinition {
             EssbaseQueryExecutor queryExecutor=getEssbaseQueryExecutor();
             layout = queryExecutor.generateCubicQueryLayout();
         } catch (Exception metadataGen) {
-            metadataGen.printStackTrace();
+            throw new AdapterException(URLMessageArb.class, "50000").setCause(metadataGen);
         }
 
-        // If generating the layout failed, layout is still null here and this line throws
-        // NullPointerException; the earlier catch only prints the trace.
         Map<String,String>[] edgeAttrs = new HashMap[layout.length];
         Map<String,String>[][] supportedLayerMetadata = new Map[layout.length][];
         //get the metadata properties supported for the retrieved layout.  
@@ -804,7 +802,7 @@ public class EssbaseDCDefinition extends AbstractDefinition {
         try {
             getEssbaseQueryExecutor().getQueryProperties(supportedMetadata);
         } catch (Exception metadataGen) {
-            metadataGen.printStackTrace();
+            throw new AdapterException(URLMessageArb.class, "50000").setCause(metadataGen);
         }
         
         //create the associated ADF DVT structure definitions
@@ -948,9 +946,9 @@ public class EssbaseDCDefinition extends AbstractDefinition {
                     for (int colCnt = 0; colCnt < cols.size(); colCnt++) {
                         String colName = (String)cols.get(colCnt);
                         String colType = (String)colDataTypes.get(colCnt);
-                        // This builder compares types against "DOUBLE", while the flat rowset
-                        // builder compares against "java.lang.Double".
-                        if(colType.equalsIgnoreCase("DOUBLE")){
+                        // Numeric cells are marked false/false while other columns are marked
+                        // false/true in the attribute definition flags.
+                        if(colType.equalsIgnoreCase("java.lang.Double")){
                             AttributeDef colDef =
                                 new AttributeDef(colName, rowStruct, colType,
                                                  false, false);
@@ -1114,13 +1112,13 @@ public class EssbaseDCDefinition extends AbstractDefinition {
                  //ADFContext not available, typically in a Swing environment
                  sessionScope = null;
                }
-            // When no ADFContext is available sessionScope stays null, and this line throws
-            // NullPointerException.
-            BindingContext curBC = (BindingContext)sessionScope.get("data");
+            // When no ADFContext is available sessionScope stays null, and so does the binding context.
+            BindingContext curBC = sessionScope != null ? (BindingContext)sessionScope.get("data") : null;
             DCBindingContainer bindingContainer = curDCBCD.createBindingContainer(curBC, null,iteratorID);
             DCIteratorBinding curDCIB = (DCIteratorBinding)bindingContainer.findIteratorBinding(curcubeJoin.getIteratorID());
             RowSetIterator originalRSI = curDCIB.getRowSetIterator();
-            // A secondary iterator is used so the bound iterator's current row is left unchanged.
+            // A secondary iterator is used so the bound iterator's current row is left unchanged;
+            // it is closed once its rows are appended.
             RowSetIterator curRSI = originalRSI.getRowSet().createRowSetIterator(null);
             // Row validation is switched off because rows are only read here.
             curRSI.setRowValidation(false);
@@ -1143,6 +1141,7 @@ public class EssbaseDCDefinition extends AbstractDefinition {
                 essbaseResultSet.add(dataHolder);
                 
             }
+            curRSI.closeRowSetIterator();
         }
     }
     
@@ -1297,11 +1296,10 @@ public class EssbaseDCDefinition extends AbstractDefinition {
             
             for (int i=0; i<m_dimDecorations.size(); i++) {
                 Object curValue = curRow.get(matchAttr[i]);
-                // Rows are compared by their toString form; a null match value on any row after
-                // the first throws NullPointerException, and the lookup is only redone when the
-                // value changes from the previous row, so sorted input avoids repeated hash
-                // lookups.
-                if (k==0 || !curValue.toString().equals(prevValue[i].toString())) {
+                // Rows are compared by their toString form, a null match value finding no row, and
+                // the lookup is only redone when the value changes from the previous row, so
+                // sorted input avoids repeated hash lookups.
+                if (k==0 || !java.util.Objects.equals(java.util.Objects.toString(curValue, null), java.util.Objects.toString(prevValue[i], null))) {
                     
                     matchRow[i] = (Row)lookupHashMaps[i].get(java.util.Objects.toString(curValue, null));
                 }

@@ -435,8 +435,8 @@ public class EssbaseDataControl extends CubicDataAbstractImpl implements DataCon
     }
     
     /**
-     * Returns null for non-Rowset structures and after any error. Federated relational data and
-     * cube join data are merged into the rowset only when they are configured.
+     * Returns null for non-Rowset structures; an error is thrown as an AdapterException. Federated
+     * relational data and cube join data are merged into the rowset only when they are configured.
      */
     public ArrayList getRows() 
     {
@@ -455,7 +455,7 @@ public class EssbaseDataControl extends CubicDataAbstractImpl implements DataCon
             }            
         }
         catch (Exception metadataGen){
-            metadataGen.printStackTrace();
+            throw new AdapterException(URLMessageArb.class, "50006").setCause(metadataGen);
         } 
         return retval;
     }
@@ -482,8 +482,8 @@ public class EssbaseDataControl extends CubicDataAbstractImpl implements DataCon
     
     /**
      * Applies the pivot recorded earlier, then the recorded drill, both against the stored query.
-     * The flags are cleared before the work starts, so a failed transform is reported but not
-     * retried.
+     * The flags are cleared before the work starts, so a failed transform is thrown as an
+     * AdapterException but not retried.
      */
     public ExecutionResult execute(QueryId id) 
     {
@@ -510,7 +510,7 @@ public class EssbaseDataControl extends CubicDataAbstractImpl implements DataCon
                 }
                 catch (Exception unableToPivot)
                 {
-                    unableToPivot.printStackTrace();
+                    throw new AdapterException(URLMessageArb.class, "50006").setCause(unableToPivot);
                 }
             }
             if(m_drillInProgress)
@@ -532,11 +532,10 @@ public class EssbaseDataControl extends CubicDataAbstractImpl implements DataCon
                                                              m_drillState);
                 }
                 catch (Exception unableToDrill) {
-                    unableToDrill.printStackTrace();
+                    throw new AdapterException(URLMessageArb.class, "50006").setCause(unableToDrill);
                 }
             }
 
-            // A structure change is reported even when the pivot or drill threw an exception.
             return new ExecutionResult(ExecutionResult.Code.STRUCTURE_CHANGED);
         } 
         return new ExecutionResult(ExecutionResult.Code.STRUCTURE_NOT_CHANGED);
@@ -666,7 +665,7 @@ public class EssbaseDataControl extends CubicDataAbstractImpl implements DataCon
     }
     
     /**
-     * Returns null if retrieving the values fails; the error is only printed.
+     * A failure to retrieve the values is thrown as an AdapterException.
      */
     public Map[][] getValues(QueryId id, long[] locations, Map<String,Object>[] keyPath , long[] count) 
     {
@@ -678,7 +677,7 @@ public class EssbaseDataControl extends CubicDataAbstractImpl implements DataCon
         }
         catch (Exception dataRetrivalError)
         {
-            dataRetrivalError.printStackTrace();
+            throw new AdapterException(URLMessageArb.class, "50006").setCause(dataRetrivalError);
         }
         return retval;
     }
@@ -689,9 +688,9 @@ public class EssbaseDataControl extends CubicDataAbstractImpl implements DataCon
     }
     
     /**
-     * Does nothing when there are no pending changes. The changed rows are cleared and the
-     * structure is reset even when the update fails, so failed edits are discarded rather than
-     * retried.
+     * Does nothing when there are no pending changes. The structure is reset even when the update
+     * fails; the changed rows are cleared only once they are written, so a failed update is thrown
+     * as an AdapterException and its edits stay pending for the next commit.
      */
     public void cubicCommit() 
     {    
@@ -701,10 +700,10 @@ public class EssbaseDataControl extends CubicDataAbstractImpl implements DataCon
         System.out.println("Commit called"); 
         try {
             m_essbaseDef.getEssbaseQueryExecutor().updateEssbaseDataValues();      
-        } catch(Exception e) {
-            e.printStackTrace();
-        } finally { 
             m_essbaseDef.m_changedRows.clear();
+        } catch(Exception e) {
+            throw new AdapterException(URLMessageArb.class, "50006").setCause(e);
+        } finally { 
             m_structureChanged = true;
             m_essbaseDef.resetStructureDefinition();}
         
@@ -728,8 +727,8 @@ public class EssbaseDataControl extends CubicDataAbstractImpl implements DataCon
   }
   
   /**
-   * Unlike setValue, this returns true when writeback is disabled or the change fails. The edit is
-   * dropped without reporting a failure.
+   * Unlike setValue, this returns true when writeback is disabled, and the edit is dropped. A
+   * failing change is thrown as an AdapterException.
    */
   public boolean setAttributeValue(AttributeContext ctx, Object value) {
       String wbOption = m_essbaseDef.getWBOption(); 
@@ -741,9 +740,8 @@ public class EssbaseDataControl extends CubicDataAbstractImpl implements DataCon
           EssbaseHierarchyStructureMap curRow = (EssbaseHierarchyStructureMap)ctx.getRowDataProvider();
           return m_essbaseDef.getEssbaseQueryExecutor().applyRowSetCellChange(curRow, attributeName, value);
       } catch (Exception e) {
-          e.printStackTrace();
+          throw new AdapterException(URLMessageArb.class, "50006").setCause(e);
       }     
-      return true;
   }
   
   public Object createRowData(RowContext ctx) 
@@ -808,8 +806,8 @@ public class EssbaseDataControl extends CubicDataAbstractImpl implements DataCon
   }
   
   /**
-   * Returns null for non-Rowset structures or on error. The parameter map must contain
-   * "DimensionName".
+   * Returns null for non-Rowset structures; an error is thrown as an AdapterException. The
+   * parameter map must contain "DimensionName".
    */
   public ArrayList getDimensionLOV(Map userParms) { 
       ArrayList retval = null;
@@ -823,7 +821,7 @@ public class EssbaseDataControl extends CubicDataAbstractImpl implements DataCon
           }            
       }
       catch (Exception metadataGen){
-          metadataGen.printStackTrace();
+          throw new AdapterException(URLMessageArb.class, "50006").setCause(metadataGen);
       } 
       return retval;      
   }

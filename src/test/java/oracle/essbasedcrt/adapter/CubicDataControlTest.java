@@ -2,6 +2,7 @@ package oracle.essbasedcrt.adapter;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -12,6 +13,7 @@ import java.util.Map;
 import com.essbase.api.stub.Cube;
 import com.essbase.api.stub.Server;
 
+import oracle.adf.model.adapter.AdapterException;
 import oracle.adf.model.adapter.dataformat.AccessorDef;
 import oracle.adf.model.cube.CubicDataAbstractImpl.ExecutionResult.Code;
 import oracle.adf.model.cube.CubicDataAbstractImpl.PivotType;
@@ -121,6 +123,15 @@ class CubicDataControlTest {
         assertEquals(List.of("East", "West"), slices(0));
         assertEquals(List.of("Jan/Sales", "Jan/COGS", "Feb/Sales", "Feb/COGS", "Mar/Sales", "Mar/COGS"), slices(1));
         assertEquals(674.0, cell(2, 1));
+    }
+
+    @Test
+    void aPivotThatCannotBeWrittenFailsTheExecute() throws Exception {
+        open("CubicGrid");
+        cell(0, 0);
+        // Scenario is in the slicer, on no edge of the grid
+        assertTrue(dc.pivot(new QueryId(), "Scenario", 0, "Year", PivotType.PIVOT_SWAP));
+        assertThrows(AdapterException.class, () -> dc.execute(new QueryId()));
     }
 
     @Test

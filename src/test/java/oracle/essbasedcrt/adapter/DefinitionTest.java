@@ -64,6 +64,15 @@ class DefinitionTest {
     }
 
     @Test
+    void theStructureResetsBeforeTheFirstQueryAndAfterANewQuery() throws Exception {
+        Sample flat = new Sample("FlatRows");
+        flat.def.resetStructureDefinition();
+        flat.invoke("SetEssbaseQuery", "UserQuery", "SELECT {[Sales]} ON COLUMNS, {[Jan]} ON ROWS FROM Sample.Basic WHERE ([New York], [Actual])");
+        flat.def.resetStructureDefinition();
+        assertEquals("Jan|1709.0", Sample.line(flat.rows().get(0), "Year", "DataValue"));
+    }
+
+    @Test
     void type1RowsHaveAValueColumnPerMemberOfTheType1Dimension() throws Exception {
         List<String> columns = attributes(new Sample("Type1Rows").rowStructure());
         assertEquals(List.of("Sales:java.lang.Double", "Sales_NullCellHolder:java.lang.String", "COGS:java.lang.Double",

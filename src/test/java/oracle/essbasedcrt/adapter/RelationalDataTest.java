@@ -2,9 +2,11 @@ package oracle.essbasedcrt.adapter;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -13,6 +15,8 @@ import java.util.List;
 import java.util.Map;
 
 import oracle.adf.model.BindingContext;
+import oracle.adf.model.adapter.AdapterException;
+import oracle.adf.model.binding.RegisteredRowSet;
 import oracle.adf.share.ADFContext;
 import oracle.essbasedcrt.example.EssbaseExample;
 import oracle.jbo.RowSetIterator;
@@ -74,7 +78,51 @@ class RelationalDataTest {
         assertEquals(1, elements(sample, "CubeJoin"));
     }
 
-    /** The colas decorated from host rows keyed by the text of a member property column. */
+    @Test
+    void cubeJoinClosesTheIteratorItReads() throws Exception {
+        Sample sample = sample("ColasAndForecast");
+        // iterators over the host's rows that were read and not closed (the binding's own is never read)
+        int[] readAndOpen = {0};
+        RegisteredRowSet newProducts = new RegisteredRowSet() {
+            @Override
+            public RowSetIterator createRowSetIterator(String name) {
+                RowSetIterator iterator = super.createRowSetIterator(name);
+                boolean[] read = {false};
+                return (RowSetIterator) Proxy.newProxyInstance(RowSetIterator.class.getClassLoader(), new Class<?>[] {RowSetIterator.class},
+                        (proxy, method, args) -> {
+                            if (method.getName().equals("next") && !read[0]) {
+                                read[0] = true;
+                                readAndOpen[0]++;
+                            } else if (method.getName().equals("closeRowSetIterator") && read[0]) {
+                                readAndOpen[0]--;
+                            }
+                            return method.invoke(iterator, args);
+                        });
+            }
+        };
+        newProducts.setRows(new String[] {"Product"}, List.<Object[]>of(new Object[] {"100-40"}));
+        ADFContext.getCurrent().getSessionScope().put("data", new BindingContext() {
+            @Override
+            public RegisteredRowSet getRowSet(String dataControl, String collection) {
+                return newProducts;
+            }
+        });
+        assertEquals("100-40", sample.rows().get(3).get("Product"));
+        assertEquals(0, readAndOpen[0]);
+    }
+
+    @Test
+    void rowsAndListsFailWhenTheHostHasNoBindingContext() throws Exception {
+        Sample sample = sample("SelectedProducts");
+        ADFContext.getCurrent().getSessionScope().remove("data");
+        assertThrows(AdapterException.class, sample::rows);
+        assertThrows(AdapterException.class, () -> sample.invoke("GetDimensionLOV", "DimensionName", "Product"));
+    }
+
+    /**
+     * The colas decorated from host rows keyed by the text of a member property column, then from
+     * host rows keyed by the first decoration's Note column.
+     */
     private static EssbaseDCDefinition colas(Path dir) throws Exception {
         Path file = dir.resolve("dc.xml");
         Files.writeString(file, "<DataControls><DataControl id='C' Definition='oracle.essbasedcrt.adapter.EssbaseDCDefinition'><Source>"
@@ -83,10 +131,15 @@ class RelationalDataTest {
                 + "<DimensionDecoration IteratorId='It' IteratorMatchingAttribute='Sku' DimensionName='Product'"
                 + " DimensionMatchingAttribute='Product_MEMBER_NAME' AttributeList='Note' DataTypeList='java.lang.String'>"
                 + "<pageDefinition><executables><iterator id='It' DataControl='T' Binds='Skus'/></executables></pageDefinition>"
+                + "</DimensionDecoration>"
+                + "<DimensionDecoration IteratorId='Ot' IteratorMatchingAttribute='Note' DimensionName='Note'"
+                + " DimensionMatchingAttribute='Product_Note' AttributeList='Owner' DataTypeList='java.lang.String'>"
+                + "<pageDefinition><executables><iterator id='Ot' DataControl='T' Binds='Notes'/></executables></pageDefinition>"
                 + "</DimensionDecoration></ESSDefinition></Source></DataControl></DataControls>");
         BindingContext host = new BindingContext();
         host.getRowSet("T", "Skus").setRows(new String[] {"Sku", "Note", "ROWID"}, List.of(new Object[] {"100-10", "first", "r1"},
                 new Object[] {"100-10", "second", "r2"}, new Object[] {"100-20", "third", "r3"}));
+        host.getRowSet("T", "Notes").setRows(new String[] {"Note", "Owner"}, List.of(new Object[] {"first", "Ann"}, new Object[] {"third", "Bob"}));
         ADFContext.getCurrent().getSessionScope().put("data", host);
         EssbaseDCDefinition def = (EssbaseDCDefinition) EssbaseExample.open(file, "C", new PrintStream(OutputStream.nullOutputStream())).getDefinition();
         def.getStructure();
@@ -95,9 +148,10 @@ class RelationalDataTest {
 
     @Test
     void mergeRules(@TempDir Path dir) throws Exception {
-        // the first row of a key kept, no relational row for 100-30, ROWID left out
-        assertEquals(List.of("100-10|first|null", "100-20|third|null", "100-30|null|null"),
-                     lines(((EssbaseDataControl) colas(dir).createDataControl()).getRows(), "Product", "Product_Note", "Product_ROWID"));
+        // the first row of a key kept, no relational row for 100-30 (nor for its missing Note), ROWID left out
+        assertEquals(List.of("100-10|first|null|Ann", "100-20|third|null|Bob", "100-30|null|null|null"),
+                     lines(((EssbaseDataControl) colas(dir).createDataControl()).getRows(), "Product", "Product_Note", "Product_ROWID",
+                           "Note_Owner"));
     }
 
     @Test
