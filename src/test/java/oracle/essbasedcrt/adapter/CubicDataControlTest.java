@@ -154,6 +154,14 @@ class CubicDataControlTest {
         assertEquals(List.of(999.0, 999.0), List.of(cell(0, 0), cell(2, 0)));
     }
 
+    @Test
+    void aCommitTheServerRefusesFailsAndKeepsTheEdit() throws Exception {
+        open("CubicGrid");
+        sample.def.m_changedRows.put("\"Qtr1\" \"Sales\" \"100-10\" \"New York\" \"Actual\" ", 5.0);
+        assertThrows(AdapterException.class, dc::cubicCommit);
+        assertEquals(1, sample.def.m_changedRows.size());
+    }
+
     /** The flat rows entry over one leaf cell. */
     private void openWritableRows() throws Exception {
         open("FlatRows");
