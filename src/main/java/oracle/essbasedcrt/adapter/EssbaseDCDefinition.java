@@ -1295,13 +1295,13 @@ public class EssbaseDCDefinition extends AbstractDefinition {
             }
             
             for (int i=0; i<m_dimDecorations.size(); i++) {
-                Object curValue = curRow.get(matchAttr[i]);
+                Object curValue = java.util.Objects.toString(curRow.get(matchAttr[i]), null);
                 // Rows are compared by their toString form, a null match value finding no row, and
                 // the lookup is only redone when the value changes from the previous row, so
                 // sorted input avoids repeated hash lookups.
-                if (k==0 || !java.util.Objects.equals(java.util.Objects.toString(curValue, null), java.util.Objects.toString(prevValue[i], null))) {
+                if (k==0 || !java.util.Objects.equals(curValue, prevValue[i])) {
                     
-                    matchRow[i] = (Row)lookupHashMaps[i].get(java.util.Objects.toString(curValue, null));
+                    matchRow[i] = (Row)lookupHashMaps[i].get(curValue);
                 }
                 prevValue[i] = curValue;
                 if (matchRow[i] != null) {
