@@ -335,7 +335,7 @@ public class EssbaseDCDefinition extends AbstractDefinition {
         
         for (int x = 0; x < m_cubeJoins.size(); x++) {
             EssbaseCubeJoin curCubeJoin =
-                (EssbaseCubeJoin)m_cubeJoins.get(x);
+                m_cubeJoins.get(x);
             Element curElement = curCubeJoin.getElement();
 
             Node retNode = xDoc.importNode(curElement, true);
@@ -1101,10 +1101,10 @@ public class EssbaseDCDefinition extends AbstractDefinition {
     ///Appends the rows of each cube join iterator to the essbase result set.
     protected void mergeCubeJoinData(ArrayList essbaseResultSet) {
         for (int i = 0; i<m_cubeJoins.size(); i++) {
-            EssbaseCubeJoin curcubeJoin = (EssbaseCubeJoin)m_cubeJoins.get(i);
+            EssbaseCubeJoin curcubeJoin = m_cubeJoins.get(i);
             String iteratorID = curcubeJoin.getIteratorID();
             
-            DCBindingContainerDef curDCBCD = (DCBindingContainerDef)curcubeJoin.getDCBindingContainerDef();
+            DCBindingContainerDef curDCBCD = curcubeJoin.getDCBindingContainerDef();
                Map sessionScope;
                try {
                  sessionScope = ADFContext.getCurrent().getSessionScope();}
@@ -1115,7 +1115,7 @@ public class EssbaseDCDefinition extends AbstractDefinition {
             // When no ADFContext is available sessionScope stays null, and so does the binding context.
             BindingContext curBC = sessionScope != null ? (BindingContext)sessionScope.get("data") : null;
             DCBindingContainer bindingContainer = curDCBCD.createBindingContainer(curBC, null,iteratorID);
-            DCIteratorBinding curDCIB = (DCIteratorBinding)bindingContainer.findIteratorBinding(curcubeJoin.getIteratorID());
+            DCIteratorBinding curDCIB = bindingContainer.findIteratorBinding(curcubeJoin.getIteratorID());
             RowSetIterator originalRSI = curDCIB.getRowSetIterator();
             // A secondary iterator is used so the bound iterator's current row is left unchanged;
             // it is closed once its rows are appended.
@@ -1224,7 +1224,7 @@ public class EssbaseDCDefinition extends AbstractDefinition {
         EssbaseCDF2MetaDataMap curMetadataMap = null;
         for (int i=0;  i<m_cubicMetaDataMap.size(); i++)
         {
-            EssbaseCDF2MetaDataMap tempMap = (EssbaseCDF2MetaDataMap)m_cubicMetaDataMap.get(i);
+            EssbaseCDF2MetaDataMap tempMap = m_cubicMetaDataMap.get(i);
             // The first map entry whose dimension equals the ADF name wins.
             if (tempMap.getDimension().equals(curDim)) {
                 curMetadataMap = tempMap;

@@ -424,7 +424,7 @@ public class EssbaseQueryExecutor {
      * Fetches the metadata for the query, querying Essbase if there is no result yet.
      */
     public String[][] generateCubicQueryLayout() throws Exception{
-        String[][] retval = (String[][])null;
+        String[][] retval = null;
         try {
             m_ESStoADFAttrNames.clear();
             if(m_mddata==null){
@@ -1331,7 +1331,7 @@ private String genDfltDisplayMbrName(IEssMdMember curDimMember, String separator
         int offset=0;
         while (offset < query.length() - 2) {
             int start = offset == 0 ? offset : offset - 1;
-            String[] split1 = pattern.split((String)query.subSequence(start, query.length()), 2);
+            String[] split1 = pattern.split(query.subSequence(start, query.length()), 2);
             if (split1.length > 1){
                 if (split1[0].length() == 0) {
                     offset += delimiter.length();
@@ -1897,7 +1897,7 @@ private String genDfltDisplayMbrName(IEssMdMember curDimMember, String separator
         Set<Map.Entry<String, String>> entrySet = m_ESStoADFAttrNames.entrySet();
         Iterator<Map.Entry<String, String>> entryIt = entrySet.iterator();
         while (entryIt.hasNext()) {
-            Map.Entry<String, String> entry = (Map.Entry<String, String>)entryIt.next();
+            Map.Entry<String, String> entry = entryIt.next();
             String realName = entry.getKey(); 
             String modifiedName = entry.getValue();
             qryStr=qryStr.replaceAll(modifiedName, realName);
@@ -3444,7 +3444,7 @@ protected boolean applyCubicCellChange( long[] position, Object value) throws Es
   }
   
   private static Double getDoubleValuefromObject(Object value) {
-        Double newVal = (Double)null;
+        Double newVal = null;
          try {
             if(value instanceof String){
                 newVal = new Double( (String) value);
