@@ -656,7 +656,7 @@ public class EssbaseQueryExecutor {
               if (currMbr.isCalced()) return false;
               int retval = processMemberforUpdate(currMbr, mbrNames, mbrUniqueNames);
               if (retval == -1) {
-                  boolean result = getAS0MemberProperties(mbrNames, mbrUniqueNames, theMemSel);
+                  boolean result = getASOMemberProperties(mbrNames, mbrUniqueNames, theMemSel);
                   if (!result) return false;
 // If there was an error (-1) we now allow that to be the candidate member ( not accurate but 
 // not breaking either.                  
@@ -665,7 +665,7 @@ public class EssbaseQueryExecutor {
           }
           // Process remaining list of members
           if (!mbrNames.isEmpty()) {
-              boolean result = getAS0MemberProperties(mbrNames, mbrUniqueNames,theMemSel);
+              boolean result = getASOMemberProperties(mbrNames, mbrUniqueNames,theMemSel);
               if (!result) return false;
           }
       }
@@ -685,13 +685,13 @@ public class EssbaseQueryExecutor {
                     if (currMbr.isCalced()) continue;
                     int retval = processMemberforUpdate(currMbr, mbrNames, mbrUniqueNames);   
                     if (retval == -1) {
-                        getAS0MemberProperties(mbrNames, mbrUniqueNames, theMemSel);                              
+                        getASOMemberProperties(mbrNames, mbrUniqueNames, theMemSel);                              
                         retval = processMemberforUpdate(currMbr, mbrNames, mbrUniqueNames);
                         mbrCount =1;                        
                     }
                     if (retval == 1) {
                         if (++mbrCount >= maxSelSize) {
-                            getAS0MemberProperties(mbrNames, mbrUniqueNames, theMemSel);
+                            getASOMemberProperties(mbrNames, mbrUniqueNames, theMemSel);
                             retval = processMemberforUpdate(currMbr, mbrNames, mbrUniqueNames);
                             mbrCount = 1;
                         }
@@ -701,7 +701,7 @@ public class EssbaseQueryExecutor {
           }
       }
       if (!mbrNames.isEmpty()) {
-          getAS0MemberProperties(mbrNames, mbrUniqueNames,theMemSel);
+          getASOMemberProperties(mbrNames, mbrUniqueNames,theMemSel);
       }
     return true;
   }
@@ -733,7 +733,7 @@ public class EssbaseQueryExecutor {
         return 1;        
   }
   
-  private boolean getAS0MemberProperties(ArrayList<String> mbrNames, ArrayList<String> mbrUniqueNames, IEssMemberSelection theMemSel) throws EssException {
+  private boolean getASOMemberProperties(ArrayList<String> mbrNames, ArrayList<String> mbrUniqueNames, IEssMemberSelection theMemSel) throws EssException {
     boolean allUpdatable = true;  
     // Gather metadata information for ASO cube.  
         String fieldSelStr = 
@@ -3219,7 +3219,7 @@ public void setRelationalLOVParm (String bindVariable, Object value) {
 
     private void applyPendingChangesToRow(EssbaseHierarchyStructureMap curRow) {
         ArrayList<String> keys = new ArrayList<String>();
-        Integer type1DimPosInOrder = getMebmerKeysFromHierStructMap(keys);
+        Integer type1DimPosInOrder = getMemberKeysFromHierStructMap(keys);
         ArrayList<String> keyValues = curRow.getKeyValuesInOrder(keys);
         ArrayList<String> concatKeys = new ArrayList<String>();
         ArrayList<String> measures = new ArrayList<String>();
@@ -3305,7 +3305,7 @@ public void setRelationalLOVParm (String bindVariable, Object value) {
           map.setAttributeUpdatable(ADFmbr);
    }
 
-  private Integer getMebmerKeysFromHierStructMap(ArrayList<String> keys) {
+  private Integer getMemberKeysFromHierStructMap(ArrayList<String> keys) {
     keys.clear();
     Integer type1DimPosInOrder = null;
     String propKey = null;
@@ -3352,7 +3352,7 @@ public void setRelationalLOVParm (String bindVariable, Object value) {
     }
     ArrayList<String> keyValues = new ArrayList<String>();
     ArrayList<String> keys = new ArrayList<String>();
-    Integer type1DimPosInOrder = getMebmerKeysFromHierStructMap(keys);
+    Integer type1DimPosInOrder = getMemberKeysFromHierStructMap(keys);
     keyValues = curRow.getKeyValuesInOrder(keys);
     if(type1DimPosInOrder != null){
       String measureKey = m_ADFtoESSType1MbrNames.get(attributeName);
