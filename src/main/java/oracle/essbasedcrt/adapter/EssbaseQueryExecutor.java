@@ -359,11 +359,11 @@ public class EssbaseQueryExecutor {
                     {
                       IEssMdMember[] curTuple  = axis.getAllTupleMembers(tupleCnt);
                       IEssMdMember curMember = curTuple[axisDimInd];
-                      String temp1 = genDfltDisplayMbrName(curMember, "_");
-                      String curMemberName = genADFName(temp1);
+                      String displayMbrName = genDfltDisplayMbrName(curMember, "_");
+                      String curMemberName = genADFName(displayMbrName);
 
                       // Add the type1 measure name to the column names and data types only if it wasn't already added.
-                      m_ADFtoESSType1MbrNames.put(curMemberName, temp1);
+                      m_ADFtoESSType1MbrNames.put(curMemberName, displayMbrName);
                       if(!colNames.contains(curMemberName))
                       {
                         colNames.add(curMemberName);
@@ -1581,17 +1581,17 @@ private String genDfltDisplayMbrName(IEssMdMember curDimMember, String separator
             retVal.add(onStrings[1]);
             retVal.add(splitter);    
             Pattern nonEmpty = Pattern.compile("((select\\s+)|(\\s*))non\\s+empty",Pattern.CASE_INSENSITIVE);
-            String[] temp = nonEmpty.split(retVal.get(0).trim(), 2);
-            if(temp.length==2){
+            String[] nonEmptySplit = nonEmpty.split(retVal.get(0).trim(), 2);
+            if(nonEmptySplit.length==2){
                 Pattern columns = Pattern.compile("columns|axis\\s*\\(\\s*0\\s*\\)|\\s0[\\s,]",Pattern.CASE_INSENSITIVE);
-                String[] temp1 = columns.split(retVal.get(2),2);
-                if(temp1.length==2){
+                String[] columnsSplit = columns.split(retVal.get(2),2);
+                if(columnsSplit.length==2){
                     m_nonEmptyKeywordEdges++;
                 }
                 else{
                     Pattern rows = Pattern.compile("rows|axis\\s*\\(\\s*1\\s*\\)|\\s1[\\s,]",Pattern.CASE_INSENSITIVE);
-                    String[] temp2 = rows.split(retVal.get(2),2);
-                    if(temp2.length==2){
+                    String[] rowsSplit = rows.split(retVal.get(2),2);
+                    if(rowsSplit.length==2){
                         m_nonEmptyKeywordEdges++;
                         m_nonEmptyKeywordEdges++;
                     }                    
