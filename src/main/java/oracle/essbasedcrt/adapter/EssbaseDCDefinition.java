@@ -432,9 +432,9 @@ public class EssbaseDCDefinition extends AbstractDefinition {
             if (m_structDef == null && m_connectionName != null) {
                 String rootStructureName =m_rootPackage +"."+ getName();
                 m_structDef = new StructureDef(rootStructureName);
-                String structureName1 =m_rootPackage +".rows";
+                String rowsStructureName =m_rootPackage +".rows";
                 StructureDef rowStruct =
-                    new StructureDef(structureName1, m_structDef);
+                    new StructureDef(rowsStructureName, m_structDef);
                     ArrayList cols = new ArrayList();
                     ArrayList colDataTypes = new ArrayList();
                     try {
@@ -695,12 +695,12 @@ public class EssbaseDCDefinition extends AbstractDefinition {
                             curMap.setMetadataShortLabel(mapAttribs.getValue("ShortLabel"));
                         } 
                         if (nodeName.equals("CubeJoin")) {
-                            EssbaseCubeJoin newDEssbaseCubeJoin = new EssbaseCubeJoin();
-                            m_cubeJoins.add(newDEssbaseCubeJoin);
+                            EssbaseCubeJoin newCubeJoin = new EssbaseCubeJoin();
+                            m_cubeJoins.add(newCubeJoin);
                             NodeAttributeHelper cubeJoinAttribs =
                                 new NodeAttributeHelper(curNode.getAttributes());
-                                newDEssbaseCubeJoin.setIteratorID(cubeJoinAttribs.getValue(ITERATORID));
-                                newDEssbaseCubeJoin.setMergeDimensionName(cubeJoinAttribs.getValue("MergeDimensionName"));
+                                newCubeJoin.setIteratorID(cubeJoinAttribs.getValue(ITERATORID));
+                                newCubeJoin.setMergeDimensionName(cubeJoinAttribs.getValue("MergeDimensionName"));
 
                             Element curPageDefElement =
                                 (Element)curNode.getFirstChild();
@@ -709,8 +709,8 @@ public class EssbaseDCDefinition extends AbstractDefinition {
                             DCBindingContainerDef def =
                                 new DCBindingContainerDef();
                             def.loadFromXML(defelement);
-                            newDEssbaseCubeJoin.setDCBindingContainerDef(def);
-                            newDEssbaseCubeJoin.setElement((Element)curNode);
+                            newCubeJoin.setDCBindingContainerDef(def);
+                            newCubeJoin.setElement((Element)curNode);
                             }
                         }
                 }
@@ -937,10 +937,10 @@ public class EssbaseDCDefinition extends AbstractDefinition {
                     m_structDef = null;
                     throw metadataGen;
                 }
-                String structureName1 =m_rootPackage +".rows";
+                String rowsStructureName =m_rootPackage +".rows";
                 StructureDef rowStruct =
-                   new StructureDef(structureName1, m_structDef);
-                m_structureDefs.put(structureName1, rowStruct);
+                   new StructureDef(rowsStructureName, m_structDef);
+                m_structureDefs.put(rowsStructureName, rowStruct);
         
 
                     for (int colCnt = 0; colCnt < cols.size(); colCnt++) {
@@ -1101,10 +1101,10 @@ public class EssbaseDCDefinition extends AbstractDefinition {
     ///Appends the rows of each cube join iterator to the essbase result set.
     protected void mergeCubeJoinData(ArrayList essbaseResultSet) {
         for (int i = 0; i<m_cubeJoins.size(); i++) {
-            EssbaseCubeJoin curcubeJoin = m_cubeJoins.get(i);
-            String iteratorID = curcubeJoin.getIteratorID();
+            EssbaseCubeJoin curCubeJoin = m_cubeJoins.get(i);
+            String iteratorID = curCubeJoin.getIteratorID();
             
-            DCBindingContainerDef curDCBCD = curcubeJoin.getDCBindingContainerDef();
+            DCBindingContainerDef curDCBCD = curCubeJoin.getDCBindingContainerDef();
                Map sessionScope;
                try {
                  sessionScope = ADFContext.getCurrent().getSessionScope();}
@@ -1115,7 +1115,7 @@ public class EssbaseDCDefinition extends AbstractDefinition {
             // When no ADFContext is available sessionScope stays null, and so does the binding context.
             BindingContext curBC = sessionScope != null ? (BindingContext)sessionScope.get("data") : null;
             DCBindingContainer bindingContainer = curDCBCD.createBindingContainer(curBC, null,iteratorID);
-            DCIteratorBinding curDCIB = bindingContainer.findIteratorBinding(curcubeJoin.getIteratorID());
+            DCIteratorBinding curDCIB = bindingContainer.findIteratorBinding(curCubeJoin.getIteratorID());
             RowSetIterator originalRSI = curDCIB.getRowSetIterator();
             // A secondary iterator is used so the bound iterator's current row is left unchanged;
             // it is closed once its rows are appended.
@@ -1148,11 +1148,11 @@ public class EssbaseDCDefinition extends AbstractDefinition {
     public HashMap[] buildHashMapLookUpStructures(ArrayList essbaseResultSet)   {
         // One lookup map per decoration, in the same order as m_dimDecorations.
         HashMap[] mergingHashMaps = new HashMap[m_dimDecorations.size()] ;
-        for (int dimDecorations = 0; dimDecorations<m_dimDecorations.size(); dimDecorations++) {
-            mergingHashMaps[dimDecorations] = new HashMap();}
+        for (int mergeCnt = 0; mergeCnt<m_dimDecorations.size(); mergeCnt++) {
+            mergingHashMaps[mergeCnt] = new HashMap();}
     
-    for (int essbaseRows = 0; essbaseRows<essbaseResultSet.size(); essbaseRows++) {
-            HashMap curEssbaseRow = (HashMap)essbaseResultSet.get(essbaseRows);
+    for (int rowCnt = 0; rowCnt<essbaseResultSet.size(); rowCnt++) {
+            HashMap curEssbaseRow = (HashMap)essbaseResultSet.get(rowCnt);
             for (int mergeCnt = 0; mergeCnt<m_dimDecorations.size(); mergeCnt++) {
                 DimensionDecoration curDimDecoration = (DimensionDecoration)m_dimDecorations.get(mergeCnt);
                 String matchingDimensionAttribute = curDimDecoration.getDimensionMatchingAttribute();

@@ -138,16 +138,16 @@ public class EssbaseDataControl extends CubicDataAbstractImpl implements DataCon
                 if(userParms != null) {
                     String WBOption = "WritebackOption";
                     if(userParms.containsKey(WBOption)) {
-                        String WBOption1 = (String)(userParms.get(WBOption));
-                        if(WBOption1 != null) {
+                        String userWBOption = (String)(userParms.get(WBOption));
+                        if(userWBOption != null) {
                             String oldWBOption = m_essbaseDef.getWBOption();
-                            if(!oldWBOption.equalsIgnoreCase(WBOption1)){ 
-                                m_essbaseDef.setWBOption(WBOption1);
+                            if(!oldWBOption.equalsIgnoreCase(userWBOption)){ 
+                                m_essbaseDef.setWBOption(userWBOption);
                                 String disabled = "Disabled";
                                 // Switching between two writeback modes that are both enabled
                                 // keeps the structure. Only turning writeback on or off counts as
                                 // a structure change.
-                                if(WBOption1.equalsIgnoreCase(disabled) || oldWBOption.equalsIgnoreCase(disabled))
+                                if(userWBOption.equalsIgnoreCase(disabled) || oldWBOption.equalsIgnoreCase(disabled))
                                     isStructureChanged = true;
                             }
                         }
