@@ -64,7 +64,7 @@ public class EssbaseListOfValuesModel extends ListOfValuesModel {
     m_queryDescriptor = new EssbaseQueryDescriptor(m_dataControl, this);
     m_tableModel = new EssbaseTableModel(m_dataControl, this, m_collectionModel);
     m_values =
-        ((EssbaseDataControl)m_dataControl).getEssbaseDef().
+        m_dataControl.getEssbaseDef().
         getEssbaseQueryExecutor().getDimensionLOVData(dimension);
     // Shares the full list without copying, so filtering must assign a new list and never remove
     // items.
@@ -91,7 +91,7 @@ public class EssbaseListOfValuesModel extends ListOfValuesModel {
     m_queryDescriptor = new EssbaseQueryDescriptor(m_dataControl, this);
     m_tableModel = new EssbaseTableModel(m_dataControl, this, m_collectionModel);
     m_values =
-        ((EssbaseDataControl)m_dataControl).getEssbaseDef().
+        m_dataControl.getEssbaseDef().
         getEssbaseQueryExecutor().getDimensionLOVData(dimension);
     m_filteredValues = m_values;
   }
@@ -175,7 +175,7 @@ public boolean labelsProvided() {
         m_filteredValues = m_values;
         ArrayList newFilteredValues = new ArrayList();
         EssbaseQueryExecutor curEQE =
-          ((EssbaseDataControl)m_dataControl).getEssbaseDef().getEssbaseQueryExecutor();
+          m_dataControl.getEssbaseDef().getEssbaseQueryExecutor();
         // Rows are keyed by the ADF form of the dimension name, not the raw name.
         String curDimension =
           curEQE.genADFName(m_dimension);
@@ -250,7 +250,7 @@ public boolean labelsProvided() {
     String retval = "";
     if (m_selectedRow != null) {
         EssbaseQueryExecutor curEQE =
-          ((EssbaseDataControl)m_dataControl).getEssbaseDef().getEssbaseQueryExecutor();
+          m_dataControl.getEssbaseDef().getEssbaseQueryExecutor();
         String curDimension =
           curEQE.genADFName(m_dimension);
         // Without a return column the member name is returned. Otherwise the value comes from key
@@ -320,7 +320,7 @@ public String getCurrentRowProperty(String requestedProp){
     String retval = null;
     if (m_selectedRow != null) {
         EssbaseQueryExecutor curEQE =
-          ((EssbaseDataControl)m_dataControl).getEssbaseDef().getEssbaseQueryExecutor();
+          m_dataControl.getEssbaseDef().getEssbaseQueryExecutor();
         String curDimension =
           curEQE.genADFName(m_dimension);
             Object retrievedObj = m_selectedRow.get(curDimension + "_" + requestedProp);
@@ -361,7 +361,7 @@ public Object getValueFromSelection(Object object) {
         } 
     }
     EssbaseQueryExecutor curEQE =
-      ((EssbaseDataControl)m_dataControl).getEssbaseDef().getEssbaseQueryExecutor();
+      m_dataControl.getEssbaseDef().getEssbaseQueryExecutor();
     String curDimension =
       curEQE.genADFName(m_dimension);
     if (curSelectedRow != null) {
