@@ -2,6 +2,9 @@ package oracle.essbasedcrt.mdx.booleanfunctionimpl;
 
 import oracle.essbasedcrt.mdx.BaseTerm;
 import oracle.essbasedcrt.mdx.BooleanFunctionTerm;
+import oracle.essbasedcrt.mdx.EBooleanFunctionType;
+import oracle.essbasedcrt.mdx.ESearchConditionType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.SetTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
 
@@ -64,18 +67,18 @@ public class Contains extends BaseTermImpl implements BooleanFunctionTerm
 	{
 		// The term, search-condition and boolean-function codes are fixed per class; callers can
 		// tell the function kinds apart by them.
-		return 80;
+		return ETermType.CONTAINS;
 	}
 	
 	@Override
 	public int getSearchConditionType() 
 	{
-		return 2;
+		return ESearchConditionType.BOOLEANFUNCTIONTERM;
 	}
 	
 	@Override
 	public int getBooleanFunctionType() 
 	{
-		return 12;
+		return EBooleanFunctionType.CONTAINS;
 	}
 }

@@ -1,6 +1,9 @@
 package oracle.essbasedcrt.mdx.booleanfunctionimpl;
 
 import oracle.essbasedcrt.mdx.BooleanFunctionTerm;
+import oracle.essbasedcrt.mdx.EBooleanFunctionType;
+import oracle.essbasedcrt.mdx.ESearchConditionType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.MemberTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
 
@@ -61,18 +64,18 @@ public class IS extends BaseTermImpl implements BooleanFunctionTerm
 	@Override
 	public int getTermType() {
 		// Each boolean function class returns its own term code; this one is 78.
-		return 78;
+		return ETermType.IS;
 	}
 	
 	@Override
     public int getSearchConditionType() 
     {
-    	return 2;
+    	return ESearchConditionType.BOOLEANFUNCTIONTERM;
     }
     
     @Override
     public int getBooleanFunctionType() 
     {
-    	return 10;
+    	return EBooleanFunctionType.IS;
     }
 }

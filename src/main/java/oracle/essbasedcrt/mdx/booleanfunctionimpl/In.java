@@ -2,6 +2,9 @@ package oracle.essbasedcrt.mdx.booleanfunctionimpl;
 
 import oracle.essbasedcrt.mdx.BaseTerm;
 import oracle.essbasedcrt.mdx.BooleanFunctionTerm;
+import oracle.essbasedcrt.mdx.EBooleanFunctionType;
+import oracle.essbasedcrt.mdx.ESearchConditionType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.PropertyTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
 
@@ -61,19 +64,19 @@ public class In extends BaseTermImpl implements BooleanFunctionTerm
 
 	@Override
 	public int getTermType() {
-		return 68;
+		return ETermType.IN;
 	}
 	
 	@Override
     public int getSearchConditionType() 
     {
-    	return 2;
+    	return ESearchConditionType.BOOLEANFUNCTIONTERM;
     }
     
     @Override
     public int getBooleanFunctionType() 
     {
     	// This class has boolean-function code 0, the lowest among these functions.
-    	return 0;
+    	return EBooleanFunctionType.IN;
     }
 }

@@ -1,6 +1,9 @@
 package oracle.essbasedcrt.mdx.booleanfunctionimpl;
 
 import oracle.essbasedcrt.mdx.BooleanFunctionTerm;
+import oracle.essbasedcrt.mdx.EBooleanFunctionType;
+import oracle.essbasedcrt.mdx.ESearchConditionType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.MemberTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
 
@@ -79,18 +82,18 @@ public class IsAncestor extends BaseTermImpl implements BooleanFunctionTerm
     
 	@Override
 	public int getTermType() {
-		return 74;
+		return ETermType.ISANCESTOR;
 	}
 	
 	@Override
     public int getSearchConditionType() 
     {
-    	return 2;
+    	return ESearchConditionType.BOOLEANFUNCTIONTERM;
     }
     
     @Override
     public int getBooleanFunctionType() 
     {
-    	return 6;
+    	return EBooleanFunctionType.ISANCESTOR;
     }
 }

@@ -1,6 +1,9 @@
 package oracle.essbasedcrt.mdx.booleanfunctionimpl;
 
 import oracle.essbasedcrt.mdx.BooleanFunctionTerm;
+import oracle.essbasedcrt.mdx.EBooleanFunctionType;
+import oracle.essbasedcrt.mdx.ESearchConditionType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.MemberTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
 
@@ -77,18 +80,18 @@ public class IsChild extends BaseTermImpl implements BooleanFunctionTerm
 
 	@Override
 	public int getTermType() {
-		return 75;
+		return ETermType.ISCHILD;
 	}
 	
 	@Override
     public int getSearchConditionType() 
     {
-    	return 2;
+    	return ESearchConditionType.BOOLEANFUNCTIONTERM;
     }
     
     @Override
     public int getBooleanFunctionType() 
     {
-    	return 7;
+    	return EBooleanFunctionType.ISCHILD;
     }
 }

@@ -1,6 +1,9 @@
 package oracle.essbasedcrt.mdx.booleanfunctionimpl;
 
 import oracle.essbasedcrt.mdx.BooleanFunctionTerm;
+import oracle.essbasedcrt.mdx.EBooleanFunctionType;
+import oracle.essbasedcrt.mdx.ESearchConditionType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.ValueExprTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
 
@@ -45,18 +48,18 @@ public class IsEmpty extends BaseTermImpl implements BooleanFunctionTerm
 
 	@Override
 	public int getTermType() {
-		return 69;
+		return ETermType.ISEMPTY;
 	}
 	
 	@Override
     public int getSearchConditionType() 
     {
-    	return 2;
+    	return ESearchConditionType.BOOLEANFUNCTIONTERM;
     }
     
     @Override
     public int getBooleanFunctionType() 
     {
-    	return 1;
+    	return EBooleanFunctionType.ISEMPTY;
     }
 }

@@ -1,6 +1,9 @@
 package oracle.essbasedcrt.mdx.booleanfunctionimpl;
 
 import oracle.essbasedcrt.mdx.BooleanFunctionTerm;
+import oracle.essbasedcrt.mdx.EBooleanFunctionType;
+import oracle.essbasedcrt.mdx.ESearchConditionType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.MemberTerm;
 import oracle.essbasedcrt.mdx.NumericExprTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
@@ -63,18 +66,18 @@ public class IsLevel extends BaseTermImpl implements BooleanFunctionTerm
 
 	@Override
 	public int getTermType() {
-		return 73;
+		return ETermType.ISLEVEL;
 	}
 	
 	@Override
     public int getSearchConditionType() 
     {
-    	return 2;
+    	return ESearchConditionType.BOOLEANFUNCTIONTERM;
     }
     
     @Override
     public int getBooleanFunctionType() 
     {
-    	return 5;
+    	return EBooleanFunctionType.ISLEVEL;
     }
 }

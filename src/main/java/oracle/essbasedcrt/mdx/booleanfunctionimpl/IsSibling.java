@@ -1,6 +1,9 @@
 package oracle.essbasedcrt.mdx.booleanfunctionimpl;
 
 import oracle.essbasedcrt.mdx.BooleanFunctionTerm;
+import oracle.essbasedcrt.mdx.EBooleanFunctionType;
+import oracle.essbasedcrt.mdx.ESearchConditionType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.MemberTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
 
@@ -76,18 +79,18 @@ public class IsSibling extends BaseTermImpl implements BooleanFunctionTerm
 
 	@Override
 	public int getTermType() {
-		return 70;
+		return ETermType.ISSIBLING;
 	}
 	
 	@Override
     public int getSearchConditionType() 
     {
-    	return 2;
+    	return ESearchConditionType.BOOLEANFUNCTIONTERM;
     }
     
     @Override
     public int getBooleanFunctionType() 
     {
-    	return 2;
+    	return EBooleanFunctionType.ISSIBLING;
     }
 }

@@ -1,6 +1,9 @@
 package oracle.essbasedcrt.mdx.dimfunctionimpl;
 
 import oracle.essbasedcrt.mdx.DimFunctionTerm;
+import oracle.essbasedcrt.mdx.EDimFunctionType;
+import oracle.essbasedcrt.mdx.EDimTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.LayerTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
 
@@ -31,9 +34,9 @@ public class DimensionL extends BaseTermImpl implements DimFunctionTerm {
 	}
 
 	
-	public int getTermType(){ return 15;}
-	public int getDimTermType(){ return 1;}
-	public int getDimFunctionType(){ return 1; }
+	public int getTermType(){ return ETermType.DIMENSIONL;}
+	public int getDimTermType(){ return EDimTermType.DIMFUNCTIONTERM;}
+	public int getDimFunctionType(){ return EDimFunctionType.DIMENSIONL; }
 	
 	private LayerTerm m_oArgument = null;
 

@@ -1,6 +1,9 @@
 package oracle.essbasedcrt.mdx.dimfunctionimpl;
 
 import oracle.essbasedcrt.mdx.DimFunctionTerm;
+import oracle.essbasedcrt.mdx.EDimFunctionType;
+import oracle.essbasedcrt.mdx.EDimTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.MemberTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
 
@@ -30,9 +33,9 @@ public class DimensionM extends BaseTermImpl implements DimFunctionTerm {
 	}
 
 	
-	public int getTermType(){ return 14;}
-	public int getDimTermType(){ return 1;}
-	public int getDimFunctionType(){ return 0; }
+	public int getTermType(){ return ETermType.DIMENSIONM;}
+	public int getDimTermType(){ return EDimTermType.DIMFUNCTIONTERM;}
+	public int getDimFunctionType(){ return EDimFunctionType.DIMENSIONM; }
 	
 	private MemberTerm m_oArgument = null;
 

@@ -1,5 +1,7 @@
 package oracle.essbasedcrt.mdx.impl;
 
+import oracle.essbasedcrt.mdx.EPropertySpecType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.PropertySpecTerm;
 
 public class AliasTablePropSpecTermImpl extends BaseTermImpl implements PropertySpecTerm {
@@ -13,7 +15,7 @@ public class AliasTablePropSpecTermImpl extends BaseTermImpl implements Property
 	}
 	
 	public int getTermType(){
-		return 12;
+		return ETermType.ALIASTABLEPROPSPECTERMIMPL;
 	}
 	
 	/**
@@ -26,7 +28,7 @@ public class AliasTablePropSpecTermImpl extends BaseTermImpl implements Property
 	}
 	
 	public int getPropertySpecType(){
-		return 3;
+		return EPropertySpecType.ALIASTABLEPROPSPECTERMIMPL;
 	}
 	
 	private String m_sAliasTableName = null;

@@ -5,6 +5,7 @@ import com.essbase.api.datasource.IEssCube;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.PropertyTerm;
 import oracle.essbasedcrt.mdx.SetTerm;
 import oracle.essbasedcrt.mdx.parser.MDXParserHelp;
@@ -54,7 +55,7 @@ public class AxisTermImpl extends BaseTermImpl {
 	}
 	
 	public int getTermType(){
-		return 8;
+		return ETermType.AXISTERMIMPL;
 	}
 	
 	// LOGIC

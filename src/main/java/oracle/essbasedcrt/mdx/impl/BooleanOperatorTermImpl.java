@@ -1,5 +1,7 @@
 package oracle.essbasedcrt.mdx.impl;
 
+import oracle.essbasedcrt.mdx.ESearchConditionType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.SearchConditionTerm;
 
 public class BooleanOperatorTermImpl extends BaseTermImpl implements SearchConditionTerm {
@@ -68,10 +70,10 @@ public class BooleanOperatorTermImpl extends BaseTermImpl implements SearchCondi
 	}
 	
 	public int getTermType(){
-		return 66;
+		return ETermType.BOOLEANOPERATORTERMIMPL;
 	}
 	public int getSearchConditionType(){
-		return 0;
+		return ESearchConditionType.BOOLEANOPERATORTERMIMPL;
 	}
 
 	

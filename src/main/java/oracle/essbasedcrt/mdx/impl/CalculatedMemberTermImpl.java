@@ -1,5 +1,6 @@
 package oracle.essbasedcrt.mdx.impl;
 
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.ValueExprTerm;
 
 public class CalculatedMemberTermImpl extends BaseTermImpl {
@@ -46,7 +47,7 @@ public class CalculatedMemberTermImpl extends BaseTermImpl {
 	}
 	
 	public int getTermType(){
-		return 5;
+		return ETermType.CACULATEDMEMBERTERMIMPL;
 	}
 	
 	private ValueExprTerm m_oValueExpression;

@@ -1,6 +1,11 @@
 package oracle.essbasedcrt.mdx.impl;
 
 import oracle.essbasedcrt.mdx.ConditionalExprTerm;
+import oracle.essbasedcrt.mdx.EConditionalExprType;
+import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.ESetTermType;
+import oracle.essbasedcrt.mdx.EStringExprType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.NumericExprTerm;
 
 public class CoalesceEmptyTermImpl extends BaseTermImpl implements
@@ -35,16 +40,16 @@ public class CoalesceEmptyTermImpl extends BaseTermImpl implements
 	}
 	
 	public int getTermType(){
-		return 61;
+		return ETermType.COALESCEEMPTYTERMIMPL;
 	}
 	
 	// Inherent
 	public int getValueExprType(){ return m_iValueExprType;}
 	public void setValueExprType(int type){m_iValueExprType = type;}
-	public int getStringExprType(){ return 3;}
-	public int getNumericExprType(){ return 5;}
-	public int getConditionalExprType(){ return 1; }
-	public int getSetTermType(){return 2;}
+	public int getStringExprType(){ return EStringExprType.CONDITIONALEXPRTERM;}
+	public int getNumericExprType(){ return ENumericExprType.CONDITIONALEXPRTERM;}
+	public int getConditionalExprType(){ return EConditionalExprType.COALESCEEMPTYTERMIMPL; }
+	public int getSetTermType(){return ESetTermType.CONDITIONALEXPRTERM;}
 
 	private NumericExprTerm m_oArgument1 = null;
 	private NumericExprTerm m_oArgument2 = null;

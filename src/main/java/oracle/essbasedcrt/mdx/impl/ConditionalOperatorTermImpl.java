@@ -1,5 +1,7 @@
 package oracle.essbasedcrt.mdx.impl;
 
+import oracle.essbasedcrt.mdx.ESearchConditionType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.SearchConditionTerm;
 import oracle.essbasedcrt.mdx.ValueExprTerm;
 
@@ -67,11 +69,11 @@ public class ConditionalOperatorTermImpl extends BaseTermImpl implements SearchC
 	}
 	
 	public int getTermType(){
-		return 67;
+		return ETermType.CONDITIONALOPERATORTERMIMPL;
 	}
 	
 	public int getSearchConditionType(){
-		return 1;
+		return ESearchConditionType.CONDITIONALOPERATORTERMIMPL;
 	}
 	
 	

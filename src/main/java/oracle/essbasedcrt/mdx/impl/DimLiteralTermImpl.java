@@ -1,6 +1,8 @@
 package oracle.essbasedcrt.mdx.impl;
 
 import oracle.essbasedcrt.mdx.DimensionTerm;
+import oracle.essbasedcrt.mdx.EDimTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 
 public class DimLiteralTermImpl extends BaseTermImpl implements
 		DimensionTerm {
@@ -24,10 +26,10 @@ public class DimLiteralTermImpl extends BaseTermImpl implements
 	}
 	
 	public int getTermType(){
-		return 13;
+		return ETermType.DIMLITERALTERMIMPL;
 	}
 	
-	public int getDimTermType(){ return 0;}
+	public int getDimTermType(){ return EDimTermType.DIMLITERALTERMIMPL;}
 	
 	private String m_sDimName = null;
 

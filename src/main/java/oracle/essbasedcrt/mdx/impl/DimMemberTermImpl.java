@@ -1,6 +1,8 @@
 package oracle.essbasedcrt.mdx.impl;
 
 import oracle.essbasedcrt.mdx.DimensionTerm;
+import oracle.essbasedcrt.mdx.EDimTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.MemberTerm;
 
 public class DimMemberTermImpl extends BaseTermImpl implements
@@ -27,10 +29,10 @@ public class DimMemberTermImpl extends BaseTermImpl implements
 	}
 	
 	public int getTermType(){
-		return 172;	
+		return ETermType.DIMMEMBERTERMIMPL;	
 	}
 	
-	public int getDimTermType(){ return 2;}
+	public int getDimTermType(){ return EDimTermType.DIMMEMBERTERMIMPL;}
 	
 	private MemberTerm m_oMember = null;
 

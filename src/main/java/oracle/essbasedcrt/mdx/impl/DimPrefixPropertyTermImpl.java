@@ -1,6 +1,11 @@
 package oracle.essbasedcrt.mdx.impl;
 
 import oracle.essbasedcrt.mdx.DimensionTerm;
+import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.EPropertyType;
+import oracle.essbasedcrt.mdx.ESearchConditionType;
+import oracle.essbasedcrt.mdx.EStringExprType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.PropertySpecTerm;
 import oracle.essbasedcrt.mdx.PropertyTerm;
 
@@ -34,19 +39,19 @@ public class DimPrefixPropertyTermImpl extends BaseTermImpl implements
 	}
 	
 	public int getTermType(){
-		return 196;
+		return ETermType.DIMPREFIXPROPERTYTERMIMPL;
 	}
 	
 	public int getPropertyType(){
-		return 1;
+		return EPropertyType.DIMPREFIXPROPERTYTERMIMPL;
 	}
 	
 	// InHeritent methods
 	public int getValueExprType(){ return m_iValueExprType;}
 	public void setValueExprType(int valueExprType){m_iValueExprType = valueExprType;}
-	public int getStringExprType(){ return 1;}
-	public int getNumericExprType(){ return 4;}
-	public int getSearchConditionType(){ return 3;}
+	public int getStringExprType(){ return EStringExprType.PROPERTYTERM;}
+	public int getNumericExprType(){ return ENumericExprType.PROPERTYTERM;}
+	public int getSearchConditionType(){ return ESearchConditionType.PROPERTYTERM;}
 
 	private DimensionTerm m_oDim = null;
 	private PropertySpecTerm m_oPropSpecTerm = null;

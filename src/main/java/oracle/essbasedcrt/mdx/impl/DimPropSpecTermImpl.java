@@ -1,6 +1,8 @@
 package oracle.essbasedcrt.mdx.impl;
 
 import oracle.essbasedcrt.mdx.DimensionTerm;
+import oracle.essbasedcrt.mdx.EPropertySpecType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.PropertySpecTerm;
 
 public class DimPropSpecTermImpl extends BaseTermImpl implements
@@ -16,7 +18,7 @@ public class DimPropSpecTermImpl extends BaseTermImpl implements
 	}
 	
 	public int getTermType(){
-		return 10;
+		return ETermType.DIMPROPSPECTERMIMPL;
 	}
 	
 	/**
@@ -29,7 +31,7 @@ public class DimPropSpecTermImpl extends BaseTermImpl implements
 	}
 	
 	public int getPropertySpecType(){
-		return 1;
+		return EPropertySpecType.DIMPROPSPECTERMIMPL;
 	}
 	
 	private DimensionTerm m_oDimTerm = null;

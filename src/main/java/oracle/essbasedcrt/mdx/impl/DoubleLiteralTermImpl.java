@@ -1,5 +1,8 @@
 package oracle.essbasedcrt.mdx.impl;
 
+import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.NumericExprTerm;
 
 public class DoubleLiteralTermImpl extends BaseTermImpl implements
@@ -23,12 +26,12 @@ public class DoubleLiteralTermImpl extends BaseTermImpl implements
 	}
 	
 	public int getTermType(){
-		return 31;
+		return ETermType.DOUBLELITERALTERMIMPL;
 	}
 	
 	// Inheatent method
-	public int getValueExprType(){ return 0;}
-	public int getNumericExprType(){ return 1;}
+	public int getValueExprType(){ return EValueExprType.NUMERICEXPRTERM;}
+	public int getNumericExprType(){ return ENumericExprType.DOUBLELITERALTERMIMPL;}
 
 	private double m_dValue;
 

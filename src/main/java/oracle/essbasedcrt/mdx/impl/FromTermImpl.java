@@ -1,5 +1,7 @@
 package oracle.essbasedcrt.mdx.impl;
 
+import oracle.essbasedcrt.mdx.ETermType;
+
 public class FromTermImpl extends BaseTermImpl {
 	
 	public void setCubeName(String cubeName){
@@ -42,7 +44,7 @@ public class FromTermImpl extends BaseTermImpl {
 	}
 	
 	public int getTermType(){
-		return 3;
+		return ETermType.FROMTERMIMPL;
 	}
 	
 	private String m_sCubeName = null;

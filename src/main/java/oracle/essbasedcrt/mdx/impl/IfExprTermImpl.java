@@ -2,6 +2,11 @@ package oracle.essbasedcrt.mdx.impl;
 
 import oracle.essbasedcrt.mdx.ConditionalExprTerm;
 import oracle.essbasedcrt.mdx.ConditionalResultTerm;
+import oracle.essbasedcrt.mdx.EConditionalExprType;
+import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.ESetTermType;
+import oracle.essbasedcrt.mdx.EStringExprType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.SearchConditionTerm;
 
 public class IfExprTermImpl extends BaseTermImpl implements
@@ -46,16 +51,16 @@ public class IfExprTermImpl extends BaseTermImpl implements
 	}
 	
 	public int getTermType(){
-		return 58;
+		return ETermType.IFEXPRTERMIMPL;
 	}
 	
 	// Inherent methods
 	public int getValueExprType(){ return m_iValueExprType;}
 	public void setValueExprType(int type){m_iValueExprType = type;}
-	public int getStringExprType(){ return 3;}
-	public int getNumericExprType(){ return 5;}
-	public int getConditionalExprType(){ return 0; }
-	public int getSetTermType(){return 2;}
+	public int getStringExprType(){ return EStringExprType.CONDITIONALEXPRTERM;}
+	public int getNumericExprType(){ return ENumericExprType.CONDITIONALEXPRTERM;}
+	public int getConditionalExprType(){ return EConditionalExprType.IFEXPRTERMIMPL; }
+	public int getSetTermType(){return ESetTermType.CONDITIONALEXPRTERM;}
 	
 	private SearchConditionTerm m_oSearchCondition = null;
 	private ConditionalResultTerm m_oTruePart = null;

@@ -1,5 +1,8 @@
 package oracle.essbasedcrt.mdx.impl;
 
+import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.NumericExprTerm;
 
 public class IntBindVarTermImpl extends BaseTermImpl implements
@@ -40,16 +43,16 @@ public class IntBindVarTermImpl extends BaseTermImpl implements
 	}
 	
 	public int getTermType(){
-		return 195;	
+		return ETermType.INTBINDVARTERMIMPL;	
 	}
 	
 	// Inherent method
 	public int getValueExprType(){
-		return 0;
+		return EValueExprType.NUMERICEXPRTERM;
 	}	
 
 	public int getNumericExprType(){
-		return 11;
+		return ENumericExprType.INTBINDVARTERMIMPLE;
 	}
 	
 	private String m_sIntBindVarName = null;

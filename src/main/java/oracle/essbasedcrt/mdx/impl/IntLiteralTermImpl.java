@@ -1,5 +1,8 @@
 package oracle.essbasedcrt.mdx.impl;
 
+import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.NumericExprTerm;
 
 public class IntLiteralTermImpl extends BaseTermImpl implements
@@ -23,16 +26,16 @@ public class IntLiteralTermImpl extends BaseTermImpl implements
 	}
 	
 	public int getTermType(){
-		return 30;	
+		return ETermType.INTLITERALTERMIMPL;	
 	}
 	
 	// Inherent method
 	public int getValueExprType(){
-		return 0;
+		return EValueExprType.NUMERICEXPRTERM;
 	}	
 	
 	public int getNumericExprType(){
-		return 0;
+		return ENumericExprType.INTLITERALTERMIMPL;
 	}	
 	
 	private int m_iValue;

@@ -1,5 +1,7 @@
 package oracle.essbasedcrt.mdx.impl;
 
+import oracle.essbasedcrt.mdx.ELayerTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.LayerTerm;
 
 /**
@@ -32,12 +34,12 @@ public class LayerLiteralTermImpl
 
     public int getTermType()
     {
-        return 16;
+        return ETermType.LAYERLITERALTERMIMPL;
     }
 
     public int getLayerTermType()
     {
-        return 0;
+        return ELayerTermType.LAYERLITERALTERMIMPL;
     }
 
     private String m_sLayerName = null;

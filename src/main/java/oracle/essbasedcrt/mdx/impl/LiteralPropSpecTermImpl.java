@@ -1,5 +1,7 @@
 package oracle.essbasedcrt.mdx.impl;
 
+import oracle.essbasedcrt.mdx.EPropertySpecType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.PropertySpecTerm;
 
 /**
@@ -84,12 +86,12 @@ public class LiteralPropSpecTermImpl
     
     public int getTermType()
     {
-        return 9;
+        return ETermType.LITERALPROPSPECTERMIMPL;
     }
 
     public int getPropertySpecType()
     {
-        return 0;
+        return EPropertySpecType.LITERALPROPSPECTERMIMPL;
     }
 
     public StringBuffer toMDX()

@@ -1,5 +1,9 @@
 package oracle.essbasedcrt.mdx.impl;
 
+import oracle.essbasedcrt.mdx.EMemberTermType;
+import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.MemberTerm;
 
 /**
@@ -55,22 +59,22 @@ public class MemberBindVarTermImpl
 
     public int getTermType()
     {
-        return 193;
+        return ETermType.MEMBERBINDVARTERMIMPL;
     }
 
     public int getValueExprType()
     {
-        return 0;
+        return EValueExprType.NUMERICEXPRTERM;
     }
     
     public int getNumericExprType()
     {
-        return 2;
+        return ENumericExprType.MEMBERTERM;
     }
 
     public int getMemberTermType()
     {
-        return 6;
+        return EMemberTermType.MEMBERBINDVARTERMIMPL;
     }
     
     private String          m_sMemberBindVarName = null;

@@ -1,6 +1,10 @@
 package oracle.essbasedcrt.mdx.impl;
 
 import oracle.essbasedcrt.mdx.DimensionTerm;
+import oracle.essbasedcrt.mdx.EMemberTermType;
+import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.MemberTerm;
 
 /**
@@ -35,22 +39,22 @@ public class MemberDimTermImpl
 
     public int getTermType()
     {
-        return 173;
+        return ETermType.MEMBERDIMTERMIMPL;
     }
 
     public int getValueExprType()
     {
-        return 0;
+        return EValueExprType.NUMERICEXPRTERM;
     }
     
     public int getNumericExprType()
     {
-        return 2;
+        return ENumericExprType.MEMBERTERM;
     }
 
     public int getMemberTermType()
     {
-        return 3;
+        return EMemberTermType.MEMBERDIMTERMIMPL;
     }
     
     private DimensionTerm m_oDim = null;

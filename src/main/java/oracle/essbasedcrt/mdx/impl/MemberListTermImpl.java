@@ -3,6 +3,10 @@ package oracle.essbasedcrt.mdx.impl;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.ETupleTermType;
+import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.MemberTerm;
 import oracle.essbasedcrt.mdx.TupleTerm;
 
@@ -57,22 +61,22 @@ public class MemberListTermImpl
     
     public int getTermType()
     {
-        return 55;
+        return ETermType.MEMBERLISTTERMIMPL;
     }
 
     public int getValueExprType()
     {
-        return 0;
+        return EValueExprType.NUMERICEXPRTERM;
     }
     
     public int getNumericExprType()
     {
-        return 3;
+        return ENumericExprType.TUPLETERM;
     }
     
     public int getTupleTermType()
     {
-        return 0;
+        return ETupleTermType.MEMBERLISTTERMIMPL;
     }
     
     private ArrayList<MemberTerm> m_oMemberList = new ArrayList<MemberTerm>();

@@ -1,5 +1,9 @@
 package oracle.essbasedcrt.mdx.impl;
 
+import oracle.essbasedcrt.mdx.EMemberTermType;
+import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.MemberTerm;
 
 /**
@@ -31,22 +35,22 @@ public class MemberLiteralTermImpl
 
     public int getTermType()
     {
-        return 126;
+        return ETermType.MEMBERLITERALTERMIMPL;
     }
 
     public int getValueExprType()
     {
-        return 0;
+        return EValueExprType.NUMERICEXPRTERM;
     }
 
     public int getNumericExprType()
     {
-        return 2;
+        return ENumericExprType.MEMBERTERM;
     }
 
     public int getMemberTermType()
     {
-        return 0;
+        return EMemberTermType.MEMBERLITERALTERMIMPL;
     }
     
     private String m_sMemberName = null;

@@ -1,5 +1,10 @@
 package oracle.essbasedcrt.mdx.impl;
 
+import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.EPropertyType;
+import oracle.essbasedcrt.mdx.ESearchConditionType;
+import oracle.essbasedcrt.mdx.EStringExprType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.MemberTerm;
 import oracle.essbasedcrt.mdx.PropertySpecTerm;
 import oracle.essbasedcrt.mdx.PropertyTerm;
@@ -48,12 +53,12 @@ public class MemberPrefixPropertyTermImpl extends BaseTermImpl implements
 
     public int getTermType()
     {
-        return 21;
+        return ETermType.MEMBERPREFIXPROPERTYTERMIMPL;
     }
 
     public int getPropertyType()
     {
-        return 0;
+        return EPropertyType.MEMBERPREFIXPROPERTYTERMIMPL;
     }
 
     public int getValueExprType()
@@ -68,17 +73,17 @@ public class MemberPrefixPropertyTermImpl extends BaseTermImpl implements
 
     public int getStringExprType()
     {
-        return 1;
+        return EStringExprType.PROPERTYTERM;
     }
 
     public int getNumericExprType()
     {
-        return 4;
+        return ENumericExprType.PROPERTYTERM;
     }
 
     public int getSearchConditionType()
     {
-        return 3;
+        return ESearchConditionType.PROPERTYTERM;
     }
 
     private MemberTerm m_oMember = null;

@@ -1,5 +1,9 @@
 package oracle.essbasedcrt.mdx.impl;
 
+import oracle.essbasedcrt.mdx.EMemberTermType;
+import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.MemberTerm;
 
 /**
@@ -30,22 +34,22 @@ public class MemberRefTermImpl
 
     public int getTermType()
     {
-        return 127;
+        return ETermType.MEMBERREFTERMIMPL;
     }
 
     public int getValueExprType()
     {
-        return 0;
+        return EValueExprType.NUMERICEXPRTERM;
     }
     
     public int getNumericExprType()
     {
-        return 2;
+        return ENumericExprType.MEMBERTERM;
     }
 
     public int getMemberTermType()
     {
-        return 2;
+        return EMemberTermType.MEMBERREFTERMIMPL;
     }
     
     private String          m_sMemberName;

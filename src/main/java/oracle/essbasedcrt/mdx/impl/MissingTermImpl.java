@@ -1,5 +1,8 @@
 package oracle.essbasedcrt.mdx.impl;
 
+import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.NumericExprTerm;
 
 /**
@@ -25,16 +28,16 @@ public class MissingTermImpl
     
     public int getTermType()
     {
-        return 32;
+        return ETermType.MISSINGTERMIMPL;
     }
     
     public int getValueExprType()
     {
-        return 0;
+        return EValueExprType.NUMERICEXPRTERM;
     }
     
     public int getNumericExprType()
     {
-        return 6;
+        return ENumericExprType.MISSINGTERMIMPL;
     }
 }

@@ -1,5 +1,9 @@
 package oracle.essbasedcrt.mdx.impl;
 
+import oracle.essbasedcrt.mdx.EMemberTermType;
+import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.MemberTerm;
 
 /**
@@ -30,22 +34,22 @@ public class NamedMemberRefTermImpl
     
     public int getTermType()
     {
-        return 187;
+        return ETermType.NAMEDMEMBERREFTERMIMPL;
     }
 
     public int getValueExprType()
     {
-        return 0;
+        return EValueExprType.NUMERICEXPRTERM;
     }
     
     public int getNumericExprType()
     {
-        return 2;
+        return ENumericExprType.MEMBERTERM;
     }
     
     public int getMemberTermType()
     {
-        return 4;
+        return EMemberTermType.NAMEDMEMBERREFTERMIMPL;
     }
     
     private String          m_sMemberName;

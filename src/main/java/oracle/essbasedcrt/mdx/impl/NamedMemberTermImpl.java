@@ -1,5 +1,9 @@
 package oracle.essbasedcrt.mdx.impl;
 
+import oracle.essbasedcrt.mdx.EMemberTermType;
+import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.MemberTerm;
 
 /**
@@ -44,22 +48,22 @@ public class NamedMemberTermImpl
     
     public int getTermType()
     {
-        return 188;
+        return ETermType.NAMEDMEMBERTERMIMPL;
     }
     
     public int getValueExprType()
     {
-        return 0;
+        return EValueExprType.NUMERICEXPRTERM;
     }
     
     public int getNumericExprType()
     {
-        return 2;
+        return ENumericExprType.MEMBERTERM;
     }
     
     public int getMemberTermType()
     {
-        return 5;
+        return EMemberTermType.NAMEDMEMBERTERMIMPL;
     }
     
     private MemberTerm m_oMember = null;

@@ -1,5 +1,7 @@
 package oracle.essbasedcrt.mdx.impl;
 
+import oracle.essbasedcrt.mdx.ESetTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.SetTerm;
 
 /**
@@ -33,12 +35,12 @@ public class NamedSet1TermImpl
 
     public int getTermType()
     {
-        return 191;
+        return ETermType.NAMEDSET1TERMIMPL;
     }
 
     public int getSetTermType()
     {
-        return 4;
+        return ESetTermType.NAMEDSET1TERMIMPL;
     }
 
     public StringBuffer toMDX()

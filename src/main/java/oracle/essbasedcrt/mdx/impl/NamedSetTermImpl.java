@@ -1,5 +1,6 @@
 package oracle.essbasedcrt.mdx.impl;
 
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.SetTerm;
 
 /**
@@ -30,7 +31,7 @@ public class NamedSetTermImpl extends BaseTermImpl
     
     public int getTermType()
     {
-        return 6;
+        return ETermType.NAMEDSETTERMIMPL;
     }
     
     public StringBuffer toMDX()

@@ -1,5 +1,9 @@
 package oracle.essbasedcrt.mdx.impl;
 
+import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.ETupleTermType;
+import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.TupleTerm;
 
 /**
@@ -29,22 +33,22 @@ public class NamedTupleRefTermImpl
     
     public int getTermType()
     {
-        return 190;
+        return ETermType.NAMEDTUPLEREFTERMIMPL;
     }
 
     public int getValueExprType()
     {
-        return 0;
+        return EValueExprType.NUMERICEXPRTERM;
     }
     
     public int getNumericExprType()
     {
-        return 3;
+        return ENumericExprType.TUPLETERM;
     }
     
     public int getTupleTermType()
     {
-        return 3;
+        return ETupleTermType.NAMEDTUPLEREFTERMIMPL;
     }
 
     private String m_sTupleName = null;

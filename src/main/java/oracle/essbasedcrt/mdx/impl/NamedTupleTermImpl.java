@@ -1,5 +1,9 @@
 package oracle.essbasedcrt.mdx.impl;
 
+import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.ETupleTermType;
+import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.TupleTerm;
 
 /**
@@ -43,22 +47,22 @@ public class NamedTupleTermImpl
     
     public int getTermType()
     {
-        return 189;
+        return ETermType.NAMEDTUPLETERMIMPL;
     }
     
     public int getValueExprType()
     {
-     return 0;
+     return EValueExprType.NUMERICEXPRTERM;
     }
     
     public int getNumericExprType()
     {
-        return 3;
+        return ENumericExprType.TUPLETERM;
     }
     
     public int getTupleTermType()
     {
-        return 2;
+        return ETupleTermType.NAMEDTUPLETERMIMPL;
     }
     
     private TupleTerm m_oTuple = null;

@@ -1,5 +1,10 @@
 package oracle.essbasedcrt.mdx.impl;
 
+import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.EPropertyType;
+import oracle.essbasedcrt.mdx.ESearchConditionType;
+import oracle.essbasedcrt.mdx.EStringExprType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.PropertySpecTerm;
 import oracle.essbasedcrt.mdx.PropertyTerm;
 
@@ -34,12 +39,12 @@ public class NonPrefixPropertyTermImpl
     
     public int getTermType()
     {
-        return 197;
+        return ETermType.NONPREFIXPROPERTYTERMIMPL;
     }
 
     public int getPropertyType()
     {
-        return 2;
+        return EPropertyType.NONPREFIXPROPERTYTERMIMPL;
     }
     
     
@@ -55,17 +60,17 @@ public class NonPrefixPropertyTermImpl
     
     public int getStringExprType()
     {
-        return 1;
+        return EStringExprType.PROPERTYTERM;
     }
         
     public int getNumericExprType()
     {
-        return 4;
+        return ENumericExprType.PROPERTYTERM;
     }
     
     public int getSearchConditionType()
     {
-        return 3;
+        return ESearchConditionType.PROPERTYTERM;
     }
 
     private PropertySpecTerm m_oPropSpecTerm = null;

@@ -1,5 +1,8 @@
 package oracle.essbasedcrt.mdx.impl;
 
+import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.NumericExprTerm;
 
 /**
@@ -64,17 +67,17 @@ public class NumericalOperator1TermImpl
 
     public int getTermType()
     {
-        return 33;
+        return ETermType.NUMERICALOPERATOR1TERMIMPL;
     }
 
     public int getValueExprType()
     {
-        return 0;
+        return EValueExprType.NUMERICEXPRTERM;
     }
     
     public int getNumericExprType()
     {
-        return 7;
+        return ENumericExprType.NUMERICALOPERATOR1TERMIMPL;
     }
     
     /**

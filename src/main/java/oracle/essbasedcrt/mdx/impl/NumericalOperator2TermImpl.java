@@ -1,5 +1,8 @@
 package oracle.essbasedcrt.mdx.impl;
 
+import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.NumericExprTerm;
 
 /**
@@ -84,17 +87,17 @@ public class NumericalOperator2TermImpl extends BaseTermImpl implements
 
     public int getTermType()
     {
-        return 34;
+        return ETermType.NUMERICALOPERATOR2TERMIMPL;
     }
 
     public int getValueExprType()
     {
-        return 0;
+        return EValueExprType.NUMERICEXPRTERM;
     }
 
     public int getNumericExprType()
     {
-        return 8;
+        return ENumericExprType.NUMERICALOPERATOR2TERMIMPL;
     }
 
     private int m_iOperator = -1;

@@ -9,6 +9,7 @@ import java.util.Iterator;
 
 import oracle.essbasedcrt.adapter.BindVariableDef;
 import oracle.essbasedcrt.mdx.BaseTerm;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.MemberTerm;
 import oracle.essbasedcrt.mdx.NumericExprTerm;
 import oracle.essbasedcrt.mdx.SetTerm;
@@ -95,7 +96,7 @@ public class QueryTermImpl extends BaseTermImpl
 	
 	public int getTermType()
 	{
-		return 0;
+		return ETermType.QUERYTERMIMPL;
 	}
 	
 	public void setCube(IEssCube cube)

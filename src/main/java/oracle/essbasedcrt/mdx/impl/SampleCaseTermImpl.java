@@ -5,6 +5,11 @@ import java.util.Iterator;
 
 import oracle.essbasedcrt.mdx.ConditionalExprTerm;
 import oracle.essbasedcrt.mdx.ConditionalResultTerm;
+import oracle.essbasedcrt.mdx.EConditionalExprType;
+import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.ESetTermType;
+import oracle.essbasedcrt.mdx.EStringExprType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.ValueExprTerm;
 
 /**
@@ -92,7 +97,7 @@ public class SampleCaseTermImpl extends BaseTermImpl implements ConditionalExprT
 	
 	public int getTermType()
 	{
-		return 59;
+		return ETermType.SAMPLECASETERMIMPL;
 	}
 	
 	/*ValueExprTerm*/
@@ -108,23 +113,23 @@ public class SampleCaseTermImpl extends BaseTermImpl implements ConditionalExprT
 	
 	public int getStringExprType()
 	{
-		return 3;
+		return EStringExprType.CONDITIONALEXPRTERM;
 	}
 	
 	public int getNumericExprType()
 	{
-		return 5;
+		return ENumericExprType.CONDITIONALEXPRTERM;
 	}
 	
 	public int getConditionalExprType()
 	{
-		return 1;
+		return EConditionalExprType.SAMPLECASETERMIMPL;
 	}
 	
 	/*SetTerm*/
 	public int getSetTermType()
 	{
-		return 2;
+		return ESetTermType.CONDITIONALEXPRTERM;
 	}
 	
 	private ValueExprTerm m_oCaseOperand = null;

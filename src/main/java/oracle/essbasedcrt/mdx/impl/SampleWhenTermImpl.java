@@ -1,6 +1,7 @@
 package oracle.essbasedcrt.mdx.impl;
 
 import oracle.essbasedcrt.mdx.ConditionalResultTerm;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.ValueExprTerm;
 
 /**
@@ -44,7 +45,7 @@ public class SampleWhenTermImpl extends BaseTermImpl
 	
 	public int getTermType()
 	{
-		return 64;
+		return ETermType.SAMPLEWHENTTERMIMPL;
 	}
 	
 	private ValueExprTerm m_oWhenOperand = null;

@@ -5,6 +5,11 @@ import java.util.Iterator;
 
 import oracle.essbasedcrt.mdx.ConditionalExprTerm;
 import oracle.essbasedcrt.mdx.ConditionalResultTerm;
+import oracle.essbasedcrt.mdx.EConditionalExprType;
+import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.ESetTermType;
+import oracle.essbasedcrt.mdx.EStringExprType;
+import oracle.essbasedcrt.mdx.ETermType;
 
 /**
  * Searched CASE form: each WHEN carries its own condition and there is no case operand.
@@ -72,7 +77,7 @@ public class SearchedCaseTermImpl extends BaseTermImpl implements ConditionalExp
 	
 	public int getTermType()
 	{
-		return 60;
+		return ETermType.SEARCHEDCASETERMIMPL;
 	}
 	
 	/*ValueExprTerm*/
@@ -88,23 +93,23 @@ public class SearchedCaseTermImpl extends BaseTermImpl implements ConditionalExp
 	
 	public int getStringExprType()
 	{
-		return 3;
+		return EStringExprType.CONDITIONALEXPRTERM;
 	}
 	
 	public int getNumericExprType()
 	{
-		return 5;
+		return ENumericExprType.CONDITIONALEXPRTERM;
 	}
 	
 	public int getConditionalExprType()
 	{
-		return 0;
+		return EConditionalExprType.SEARCHEDCASETERMIMPL;
 	}
 	
 	/*SetTerm*/
 	public int getSetTermType()
 	{
-		return 2;
+		return ESetTermType.CONDITIONALEXPRTERM;
 	}
 	
 	private ArrayList<SearchedWhenTermImpl> m_oSearchedWhenList = null;

@@ -1,6 +1,7 @@
 package oracle.essbasedcrt.mdx.impl;
 
 import oracle.essbasedcrt.mdx.ConditionalResultTerm;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.SearchConditionTerm;
 
 /**
@@ -47,7 +48,7 @@ public class SearchedWhenTermImpl extends BaseTermImpl
 	
 	public int getTermType()
 	{
-		return 65;
+		return ETermType.SEARCHEDWHENTTERMIMPL;
 	}
 	
 	private SearchConditionTerm m_oSearchCondition = null;

@@ -2,6 +2,7 @@ package oracle.essbasedcrt.mdx.impl;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import oracle.essbasedcrt.mdx.ETermType;
 
 /**
  * The SELECT clause: an ordered list of axis terms, rendered with comma separators.
@@ -61,7 +62,7 @@ public class SelectTermImpl extends BaseTermImpl {
     }
 
     public int getTermType() {
-        return 2;
+        return ETermType.SELECTTERMIMPL;
     }
 
     private ArrayList<AxisTermImpl> m_oAxisTerms = null;

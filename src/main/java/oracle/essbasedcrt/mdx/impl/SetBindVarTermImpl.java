@@ -1,5 +1,7 @@
 package oracle.essbasedcrt.mdx.impl;
 
+import oracle.essbasedcrt.mdx.ESetTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.SetTerm;
 
 /**
@@ -41,12 +43,12 @@ public class SetBindVarTermImpl extends BaseTermImpl implements SetTerm {
     }
 
     public int getTermType() {
-        return 194;
+        return ETermType.SETBINDVARTERMIMPL;
     }
 
     /* SetTerm */
     public int getSetTermType() {
-        return 5;
+        return ESetTermType.SETBINDVARTERMIMPL;
     }
 
     private String m_sSetBindVarName = null;

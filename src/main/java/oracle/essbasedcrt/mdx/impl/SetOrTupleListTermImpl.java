@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import oracle.essbasedcrt.mdx.BaseTerm;
+import oracle.essbasedcrt.mdx.ESetTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.SetTerm;
 
 /**
@@ -50,12 +52,12 @@ public class SetOrTupleListTermImpl extends BaseTermImpl implements SetTerm {
     }
 
     public int getTermType() {
-        return 125;
+        return ETermType.SETORTUPLELISTTERMIMPL;
     }
 
     /* SetTerm */
     public int getSetTermType() {
-        return 3;
+        return ESetTermType.SETORTUPLELISTTERMIMPL;
     }
 
     private ArrayList<BaseTerm> m_oSetOrTupleList = null;

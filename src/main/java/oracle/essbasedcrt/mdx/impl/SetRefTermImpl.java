@@ -1,5 +1,7 @@
 package oracle.essbasedcrt.mdx.impl;
 
+import oracle.essbasedcrt.mdx.ESetTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.SetTerm;
 
 /**
@@ -24,12 +26,12 @@ public class SetRefTermImpl extends BaseTermImpl implements SetTerm {
     }
 
     public int getTermType() {
-        return 124;
+        return ETermType.SETREFTERMIMPL;
     }
 
     /* SetTerm */
     public int getSetTermType() {
-        return 0;
+        return ESetTermType.SETREFTERMIMPL;
     }
 
     private String m_sSetName;

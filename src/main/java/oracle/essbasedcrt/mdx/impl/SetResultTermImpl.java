@@ -1,6 +1,8 @@
 package oracle.essbasedcrt.mdx.impl;
 
 import oracle.essbasedcrt.mdx.ConditionalResultTerm;
+import oracle.essbasedcrt.mdx.EConditionalResultType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.SetTerm;
 
 /**
@@ -30,13 +32,13 @@ public class SetResultTermImpl extends BaseTermImpl implements ConditionalResult
 	
 	public int getTermType()
 	{
-		return 63;
+		return ETermType.SETRESULTTERMIMPL;
 	}
 	
 	/*ConditionalResultTerm*/
 	public int getConditionalResultType()
 	{
-		return 1;
+		return EConditionalResultType.SETRESULTTERMIMPL;
 	}
 	
 	private SetTerm m_oSet = null;

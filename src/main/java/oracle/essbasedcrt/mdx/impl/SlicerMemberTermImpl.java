@@ -4,6 +4,8 @@ import com.essbase.api.datasource.IEssCube;
 
 import java.util.ArrayList;
 
+import oracle.essbasedcrt.mdx.ESlicerType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.MemberTerm;
 import oracle.essbasedcrt.mdx.SlicerTerm;
 import oracle.essbasedcrt.mdx.parser.MDXParserHelp;
@@ -34,13 +36,13 @@ public class SlicerMemberTermImpl extends BaseTermImpl implements SlicerTerm
 	
 	public int getTermType()
 	{
-		return 121;
+		return ETermType.SLICERMEMBERTERMIMPL;
 	}
 	
 	/*SlicerTerm*/
 	public int getSlicerType()
 	{
-		return 1;
+		return ESlicerType.SLICERMEMBERTERMIMPL;
 	}
 	
 	/**

@@ -4,6 +4,8 @@ import com.essbase.api.datasource.IEssCube;
 
 import java.util.ArrayList;
 
+import oracle.essbasedcrt.mdx.ESlicerType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.SetTerm;
 import oracle.essbasedcrt.mdx.SlicerTerm;
 import oracle.essbasedcrt.mdx.parser.MDXParserHelp;
@@ -28,11 +30,11 @@ public class SlicerSetTermImpl extends BaseTermImpl implements SlicerTerm {
 	}
 	
 	public int getTermType() {
-		return 120;
+		return ETermType.SLICERSETTERMIMPL;
 	}
 	
 	public int getSlicerType() {
-		return 0;
+		return ESlicerType.SLICERSETTERMIMPL;
 	}
 	
 	public ArrayList<String> getDimensions() {

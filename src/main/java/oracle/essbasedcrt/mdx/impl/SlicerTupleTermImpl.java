@@ -4,6 +4,8 @@ import com.essbase.api.datasource.IEssCube;
 
 import java.util.ArrayList;
 
+import oracle.essbasedcrt.mdx.ESlicerType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.SlicerTerm;
 import oracle.essbasedcrt.mdx.TupleTerm;
 import oracle.essbasedcrt.mdx.parser.MDXParserHelp;
@@ -29,11 +31,11 @@ public class SlicerTupleTermImpl extends BaseTermImpl implements SlicerTerm {
 	}
 	
 	public int getTermType() {
-		return 122;
+		return ETermType.SLICERTUPLETERMIMPL;
 	}
 
 	public int getSlicerType() {
-		return 2;
+		return ESlicerType.SLICERTUPLETERMIMPL;
 	}
 	
 	public ArrayList<String> getDimensions() {

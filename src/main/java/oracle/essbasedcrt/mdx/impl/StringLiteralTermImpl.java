@@ -1,5 +1,8 @@
 package oracle.essbasedcrt.mdx.impl;
 
+import oracle.essbasedcrt.mdx.EStringExprType;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.StringExprTerm;
 
 public class StringLiteralTermImpl extends BaseTermImpl implements StringExprTerm {
@@ -21,15 +24,15 @@ public class StringLiteralTermImpl extends BaseTermImpl implements StringExprTer
 	}
 	
 	public int getTermType(){
-		return 7;
+		return ETermType.STRINGLITERALTERMIMPL;
 	}
 
 	public int getValueExprType() {
-		return 1;
+		return EValueExprType.STRINGEXPRTERM;
 	}
 	
 	public int getStringExprType() {
-		return 0;
+		return EStringExprType.STRINGLITERALTERMIMPL;
 	}
 	
 	private String m_sValue;

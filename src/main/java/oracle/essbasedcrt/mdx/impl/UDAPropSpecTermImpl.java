@@ -1,5 +1,7 @@
 package oracle.essbasedcrt.mdx.impl;
 
+import oracle.essbasedcrt.mdx.EPropertySpecType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.PropertySpecTerm;
 
 public class UDAPropSpecTermImpl extends BaseTermImpl implements PropertySpecTerm {
@@ -12,7 +14,7 @@ public class UDAPropSpecTermImpl extends BaseTermImpl implements PropertySpecTer
 	}
 
 	public int getTermType(){
-		return 11;
+		return ETermType.UDAPROPSPECTERMIMPL;
 	}
 
 	public StringBuffer toMDX() {
@@ -23,7 +25,7 @@ public class UDAPropSpecTermImpl extends BaseTermImpl implements PropertySpecTer
 	}
 	
 	public int getPropertySpecType() {
-		return 2;
+		return EPropertySpecType.UDAPROPSPECTERMIMPL;
 	}
 
 	private String m_sUDAName = null;

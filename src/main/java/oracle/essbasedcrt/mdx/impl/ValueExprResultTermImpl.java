@@ -1,6 +1,8 @@
 package oracle.essbasedcrt.mdx.impl;
 
 import oracle.essbasedcrt.mdx.ConditionalResultTerm;
+import oracle.essbasedcrt.mdx.EConditionalResultType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.ValueExprTerm;
 
 public class ValueExprResultTermImpl extends BaseTermImpl implements ConditionalResultTerm {
@@ -22,11 +24,11 @@ public class ValueExprResultTermImpl extends BaseTermImpl implements Conditional
 	}
 
 	public int getTermType() {
-		return 62;
+		return ETermType.VALUEEXPRRESULTTERMIMPL;
 	}
 
 	public int getConditionalResultType() {
-		return 0;
+		return EConditionalResultType.VALUEEXPRRESULTTERMIMPL;
 	}
 	
 	private ValueExprTerm m_oValueExpr = null;

@@ -3,6 +3,7 @@ package oracle.essbasedcrt.mdx.impl;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.PropertyTerm;
 import oracle.essbasedcrt.mdx.SlicerTerm;
 
@@ -35,7 +36,7 @@ public class WhereTermImpl extends BaseTermImpl {
 	}
 	
 	public int getTermType() {
-		return 4;
+		return ETermType.WHERETERMIMPL;
 	}
 
 	public StringBuffer toMDX() {

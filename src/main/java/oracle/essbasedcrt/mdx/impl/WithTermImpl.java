@@ -2,6 +2,7 @@ package oracle.essbasedcrt.mdx.impl;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import oracle.essbasedcrt.mdx.ETermType;
 
 public class WithTermImpl extends BaseTermImpl {
 
@@ -109,7 +110,7 @@ public class WithTermImpl extends BaseTermImpl {
 	}
 	
 	public int getTermType() {
-		return 1;
+		return ETermType.WITHTERMIMPL;
 	}
 
 	private ArrayList<CalculatedMemberTermImpl> m_oCalculatedMemberTerms = null;

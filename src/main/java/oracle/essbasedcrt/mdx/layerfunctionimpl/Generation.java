@@ -1,5 +1,8 @@
 package oracle.essbasedcrt.mdx.layerfunctionimpl;
 
+import oracle.essbasedcrt.mdx.ELayerFunctionType;
+import oracle.essbasedcrt.mdx.ELayerTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.LayerFunctionTerm;
 import oracle.essbasedcrt.mdx.MemberTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
@@ -26,15 +29,15 @@ public class Generation extends BaseTermImpl implements LayerFunctionTerm {
 	}
 	
 	public int getTermType() {
-		return 19;
+		return ETermType.GENERATION;
 	}
 
 	public int getLayerTermType() {
-		return 1;
+		return ELayerTermType.LAYERFUNCTIONTERM;
 	}
 
 	public int getLayerFunctionType() {
-		return 2;
+		return ELayerFunctionType.GENERATION;
 	}
 	
 	private MemberTerm m_oArgument = null;

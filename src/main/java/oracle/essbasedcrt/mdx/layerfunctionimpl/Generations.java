@@ -1,6 +1,9 @@
 package oracle.essbasedcrt.mdx.layerfunctionimpl;
 
 import oracle.essbasedcrt.mdx.DimensionTerm;
+import oracle.essbasedcrt.mdx.ELayerFunctionType;
+import oracle.essbasedcrt.mdx.ELayerTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.LayerFunctionTerm;
 import oracle.essbasedcrt.mdx.NumericExprTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
@@ -38,15 +41,15 @@ public class Generations extends BaseTermImpl implements LayerFunctionTerm {
 	}
 	
 	public int getTermType() {
-		return 20;
+		return ETermType.GENERATIONS;
 	}
 
 	public int getLayerTermType() {
-		return 1;
+		return ELayerTermType.LAYERFUNCTIONTERM;
 	}
 
 	public int getLayerFunctionType() {
-		return 3;
+		return ELayerFunctionType.GENERATIONS;
 	}
 
 	private DimensionTerm m_oArgument1 = null;

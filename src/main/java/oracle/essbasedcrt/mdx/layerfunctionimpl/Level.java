@@ -1,5 +1,8 @@
 package oracle.essbasedcrt.mdx.layerfunctionimpl;
 
+import oracle.essbasedcrt.mdx.ELayerFunctionType;
+import oracle.essbasedcrt.mdx.ELayerTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.LayerFunctionTerm;
 import oracle.essbasedcrt.mdx.MemberTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
@@ -28,15 +31,15 @@ public class Level extends BaseTermImpl implements LayerFunctionTerm {
 	}
 	
 	public int getTermType() {
-		return 17;
+		return ETermType.LEVEL;
 	}
 
 	public int getLayerTermType() {
-		return 1;
+		return ELayerTermType.LAYERFUNCTIONTERM;
 	}
 
 	public int getLayerFunctionType() {
-		return 0;
+		return ELayerFunctionType.LEVEL;
 	}
 	
 	

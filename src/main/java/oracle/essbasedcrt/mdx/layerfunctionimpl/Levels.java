@@ -1,6 +1,9 @@
 package oracle.essbasedcrt.mdx.layerfunctionimpl;
 
 import oracle.essbasedcrt.mdx.DimensionTerm;
+import oracle.essbasedcrt.mdx.ELayerFunctionType;
+import oracle.essbasedcrt.mdx.ELayerTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.LayerFunctionTerm;
 import oracle.essbasedcrt.mdx.NumericExprTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
@@ -39,15 +42,15 @@ public class Levels extends BaseTermImpl implements LayerFunctionTerm {
 	}
 	
 	public int getTermType() {
-		return 18;
+		return ETermType.LEVELS;
 	}
 
 	public int getLayerTermType() {
-		return 1;
+		return ELayerTermType.LAYERFUNCTIONTERM;
 	}
 
 	public int getLayerFunctionType() {
-		return 1;
+		return ELayerFunctionType.LEVELS;
 	}
 
 	private DimensionTerm m_oArgument1 = null;

@@ -1,5 +1,9 @@
 package oracle.essbasedcrt.mdx.mathematicalfunctionimpl;
 
+import oracle.essbasedcrt.mdx.EMathematicalFunctionType;
+import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.MathematicalFunctionTerm;
 import oracle.essbasedcrt.mdx.NumericExprTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
@@ -37,19 +41,19 @@ public StringBuffer toMDX() {
 }
 
 public int getTermType() {
-	return 100;
+	return ETermType.EXP;
 }
 
 public int getValueExprType() {
-	return 0;
+	return EValueExprType.NUMERICEXPRTERM;
 }
 
 public int getNumericExprType() {
-	return 10;
+	return ENumericExprType.MATHEMATICALFUNCTIONTERM;
 }
 
 public int getMathematicalFunctionType() {
-	return 1;
+	return EMathematicalFunctionType.EXP;
 }
 
 }

@@ -1,5 +1,9 @@
 package oracle.essbasedcrt.mdx.mathematicalfunctionimpl;
 
+import oracle.essbasedcrt.mdx.EMathematicalFunctionType;
+import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.MathematicalFunctionTerm;
 import oracle.essbasedcrt.mdx.NumericExprTerm;
 import oracle.essbasedcrt.mdx.StringExprTerm;
@@ -83,19 +87,19 @@ public StringBuffer toMDX() {
 }
 
 public int getTermType() {
-	return 96;
+	return ETermType.INSTR;
 }
 
 public int getValueExprType() {
-	return 0;
+	return EValueExprType.NUMERICEXPRTERM;
 }
 
 public int getNumericExprType() {
-	return 10;
+	return ENumericExprType.MATHEMATICALFUNCTIONTERM;
 }
 
 public int getMathematicalFunctionType() {
-	return 13;
+	return EMathematicalFunctionType.INSTR;
 }
 
 }

@@ -1,5 +1,9 @@
 package oracle.essbasedcrt.mdx.mathematicalfunctionimpl;
 
+import oracle.essbasedcrt.mdx.EMathematicalFunctionType;
+import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.MathematicalFunctionTerm;
 import oracle.essbasedcrt.mdx.NumericExprTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
@@ -55,19 +59,19 @@ public StringBuffer toMDX() {
 }
 
 public int getTermType() {
-	return 104;
+	return ETermType.LOG;
 }
 
 public int getValueExprType() {
-	return 0;
+	return EValueExprType.NUMERICEXPRTERM;
 }
 
 public int getNumericExprType() {
-	return 10;
+	return ENumericExprType.MATHEMATICALFUNCTIONTERM;
 }
 
 public int getMathematicalFunctionType() {
-	return 5;
+	return EMathematicalFunctionType.LOG;
 }
 
 }

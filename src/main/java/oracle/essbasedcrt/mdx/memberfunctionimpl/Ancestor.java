@@ -1,6 +1,11 @@
 package oracle.essbasedcrt.mdx.memberfunctionimpl;
 
 import oracle.essbasedcrt.mdx.BaseTerm;
+import oracle.essbasedcrt.mdx.EMemberFunctionType;
+import oracle.essbasedcrt.mdx.EMemberTermType;
+import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.MemberFunctionTerm;
 import oracle.essbasedcrt.mdx.MemberTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
@@ -89,26 +94,26 @@ public class Ancestor extends BaseTermImpl implements MemberFunctionTerm
 	
 	public int getTermType()
 	{
-		return 43;
+		return ETermType.ANCESTOR;
 	}
 	
 	public int getNumericExprType()
 	{
-		return 2;
+		return ENumericExprType.MEMBERTERM;
 	}
 	
 	public int getValueExprType()
 	{
-		return 0;
+		return EValueExprType.NUMERICEXPRTERM;
 	}
 	
 	public int getMemberFunctionType()
 	{
-		return 7;
+		return EMemberFunctionType.ANCESTOR;
 	}
 
 	public int getMemberTermType()
 	{
-		return 1;
+		return EMemberTermType.MEMBERFUNCTIONTERM;
 	}
 }

@@ -1,6 +1,11 @@
 package oracle.essbasedcrt.mdx.memberfunctionimpl;
 
 import oracle.essbasedcrt.mdx.DimensionTerm;
+import oracle.essbasedcrt.mdx.EMemberFunctionType;
+import oracle.essbasedcrt.mdx.EMemberTermType;
+import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.MemberFunctionTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
 
@@ -48,26 +53,26 @@ public class CurrentMember extends BaseTermImpl implements MemberFunctionTerm
 	
 	public int getTermType()
 	{
-		return 46;
+		return ETermType.CURRENTMEMBER;
 	}
 			
 	public int getNumericExprType()
 	{
-		return 2;
+		return ENumericExprType.MEMBERTERM;
 	}
 	
 	public int getValueExprType()
 	{
-		return 0;
+		return EValueExprType.NUMERICEXPRTERM;
 	}
 	
 	public int getMemberFunctionType()
 	{
-		return 10;
+		return EMemberFunctionType.CURRENTMEMBER;
 	}
 
 	public int getMemberTermType()
 	{
-		return 1;
+		return EMemberTermType.MEMBERFUNCTIONTERM;
 	}
 }

@@ -1,6 +1,11 @@
 package oracle.essbasedcrt.mdx.memberfunctionimpl;
 
 import oracle.essbasedcrt.mdx.DimensionTerm;
+import oracle.essbasedcrt.mdx.EMemberFunctionType;
+import oracle.essbasedcrt.mdx.EMemberTermType;
+import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.LayerTerm;
 import oracle.essbasedcrt.mdx.MemberFunctionTerm;
 import oracle.essbasedcrt.mdx.NumericExprTerm;
@@ -87,26 +92,26 @@ public class DateToMember extends BaseTermImpl implements MemberFunctionTerm
 	
 	public int getTermType()
 	{
-		return 53;
+		return ETermType.DATETOMEMBER;
 	}
 			
 	public int getNumericExprType()
 	{
-		return 2;
+		return ENumericExprType.MEMBERTERM;
 	}
 	
 	public int getValueExprType()
 	{
-		return 0;
+		return EValueExprType.NUMERICEXPRTERM;
 	}
 	
 	public int getMemberFunctionType()
 	{
-		return 17;
+		return EMemberFunctionType.DATETOMEMBER;
 	}
 
 	public int getMemberTermType()
 	{
-		return 1;
+		return EMemberTermType.MEMBERFUNCTIONTERM;
 	}
 }

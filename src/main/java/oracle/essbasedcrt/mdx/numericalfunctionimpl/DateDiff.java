@@ -1,5 +1,9 @@
 package oracle.essbasedcrt.mdx.numericalfunctionimpl;
 
+import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.ENumericalFunctionType;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.NumericExprTerm;
 import oracle.essbasedcrt.mdx.NumericalFunctionTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
@@ -109,21 +113,21 @@ public class DateDiff extends BaseTermImpl implements NumericalFunctionTerm
 
   public int getTermType()
   {
-    return 114;
+    return ETermType.DATEDIFF;
   }
 
   public int getValueExprType()
   {
-    return 0;
+    return EValueExprType.NUMERICEXPRTERM;
   }
 
   public int getNumericExprType()
   {
-    return 9;
+    return ENumericExprType.NUMERICALFUNCTIONTERM;
   }
 
   public int getNumericalFunctionType()
   {
-    return 13;
+    return ENumericalFunctionType.DATEDIFF;
   }
 }

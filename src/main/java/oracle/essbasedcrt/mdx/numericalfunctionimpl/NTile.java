@@ -1,6 +1,10 @@
 package oracle.essbasedcrt.mdx.numericalfunctionimpl;
 
 import oracle.essbasedcrt.mdx.BaseTerm;
+import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.ENumericalFunctionType;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.NumericExprTerm;
 import oracle.essbasedcrt.mdx.NumericalFunctionTerm;
 import oracle.essbasedcrt.mdx.SetTerm;
@@ -89,21 +93,21 @@ public class NTile extends BaseTermImpl implements NumericalFunctionTerm
 
   public int getTermType()
   {
-    return 92;
+    return ETermType.NTILE;
   }
 
   public int getValueExprType()
   {
-    return 0;
+    return EValueExprType.NUMERICEXPRTERM;
   }
 
   public int getNumericExprType()
   {
-    return 9;
+    return ENumericExprType.NUMERICALFUNCTIONTERM;
   }
 
   public int getNumericalFunctionType()
   {
-    return 10;
+    return ENumericalFunctionType.NTILE;
   }
 }

@@ -1,5 +1,9 @@
 package oracle.essbasedcrt.mdx.numericalfunctionimpl;
 
+import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.ENumericalFunctionType;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.NumericExprTerm;
 import oracle.essbasedcrt.mdx.NumericalFunctionTerm;
 import oracle.essbasedcrt.mdx.SetTerm;
@@ -69,21 +73,21 @@ public class Sum extends BaseTermImpl implements NumericalFunctionTerm
     
     public int getTermType()
     {
-        return 86;
+        return ETermType.SUM;
     }
 
     public int getValueExprType()
     {
-        return 0;
+        return EValueExprType.NUMERICEXPRTERM;
     }
 
     public int getNumericExprType()
     {
-        return 9;
+        return ENumericExprType.NUMERICALFUNCTIONTERM;
     }
 
     public int getNumericalFunctionType()
     {
-        return 3;
+        return ENumericalFunctionType.SUM;
     }
 }

@@ -1,5 +1,9 @@
 package oracle.essbasedcrt.mdx.numericalfunctionimpl;
 
+import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.ENumericalFunctionType;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.NumericalFunctionTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
 
@@ -25,21 +29,21 @@ public class Today extends BaseTermImpl implements NumericalFunctionTerm
     
     public int getTermType()
     {
-        return 116;
+        return ETermType.TODAY;
     }
 
     public int getValueExprType()
     {
-        return 0;
+        return EValueExprType.NUMERICEXPRTERM;
     }
 
     public int getNumericExprType()
     {
-        return 9;
+        return ENumericExprType.NUMERICALFUNCTIONTERM;
     }
 
     public int getNumericalFunctionType()
     {
-        return 16;
+        return ENumericalFunctionType.TODAY;
     }
 }

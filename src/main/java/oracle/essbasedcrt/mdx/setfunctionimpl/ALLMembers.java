@@ -1,6 +1,9 @@
 package oracle.essbasedcrt.mdx.setfunctionimpl;
 
 import oracle.essbasedcrt.mdx.BaseTerm;
+import oracle.essbasedcrt.mdx.ESetFunctionType;
+import oracle.essbasedcrt.mdx.ESetTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.SetFunctionTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
 
@@ -74,7 +77,7 @@ public class ALLMembers extends BaseTermImpl implements SetFunctionTerm
     {
         // Node type code kept by this class; callers that switch on term types rely on this exact
         // value.
-        return 192;
+        return ETermType.ALLMEMBERS;
     }
 
 
@@ -82,7 +85,7 @@ public class ALLMembers extends BaseTermImpl implements SetFunctionTerm
     public int getSetTermType()
     {
         // Set term type shared by every set function class in this package.
-        return 1;
+        return ESetTermType.SETFUNCTIONTERM;
     }
 
     @Override
@@ -90,7 +93,7 @@ public class ALLMembers extends BaseTermImpl implements SetFunctionTerm
     {
         // Identifies this function among set functions; each class here returns its own distinct
         // value.
-        return 41;
+        return ESetFunctionType.ALLMEMBERS;
     }
 
 }

@@ -1,6 +1,9 @@
 package oracle.essbasedcrt.mdx.setfunctionimpl;
 
 import oracle.essbasedcrt.mdx.BaseTerm;
+import oracle.essbasedcrt.mdx.ESetFunctionType;
+import oracle.essbasedcrt.mdx.ESetTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.MemberTerm;
 import oracle.essbasedcrt.mdx.SetFunctionTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
@@ -98,20 +101,20 @@ public class Ancestors extends BaseTermImpl implements SetFunctionTerm
     {
         // Node type code for this class; it must stay distinct from the codes of the other set
         // function classes.
-        return 164;
+        return ETermType.ANCESTORS;
     }
 
     @Override
     public int getSetTermType()
     {
-        return 1;
+        return ESetTermType.SETFUNCTIONTERM;
     }
 
     @Override
     public int getSetFunctionType()
     {
         // Set function identifier for Ancestors, distinct from the other classes in this package.
-        return 36;
+        return ESetFunctionType.ANCESTORS;
     }
 
 }

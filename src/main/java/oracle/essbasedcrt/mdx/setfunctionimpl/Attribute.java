@@ -1,5 +1,8 @@
 package oracle.essbasedcrt.mdx.setfunctionimpl;
 
+import oracle.essbasedcrt.mdx.ESetFunctionType;
+import oracle.essbasedcrt.mdx.ESetTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.MemberTerm;
 import oracle.essbasedcrt.mdx.SetFunctionTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
@@ -74,20 +77,20 @@ public class Attribute extends BaseTermImpl implements SetFunctionTerm
     {
         // Node type code for this class, distinct from the codes of the sibling set function
         // classes.
-        return 161;
+        return ETermType.ATTRIBUTTE;
     }
 
     @Override
     public int getSetTermType()
     {
-        return 1;
+        return ESetTermType.SETFUNCTIONTERM;
     }
 
     @Override
     public int getSetFunctionType()
     {
         // Set function identifier for Attribute, distinct from the other classes in this package.
-        return 33;
+        return ESetFunctionType.ATTRIBUTTE;
     }
 
 }

@@ -1,5 +1,8 @@
 package oracle.essbasedcrt.mdx.setfunctionimpl;
 
+import oracle.essbasedcrt.mdx.ESetFunctionType;
+import oracle.essbasedcrt.mdx.ESetTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.NumericExprTerm;
 import oracle.essbasedcrt.mdx.SetFunctionTerm;
 import oracle.essbasedcrt.mdx.SetTerm;
@@ -130,13 +133,13 @@ public class BottomCount extends BaseTermImpl implements SetFunctionTerm
     public int getTermType()
     {
         // Node type code for BottomCount; the set function id below is a separate numbering.
-        return 148;
+        return ETermType.BOTTOMCOUNT;
     }
 
     @Override
     public int getSetTermType()
     {
-        return 1;
+        return ESetTermType.SETFUNCTIONTERM;
     }
 
     @Override
@@ -144,6 +147,6 @@ public class BottomCount extends BaseTermImpl implements SetFunctionTerm
     {
         // Set function identifier for BottomCount, distinct from the other classes in this
         // package.
-        return 20;
+        return ESetFunctionType.BOTTOMCOUNT;
     }
 }

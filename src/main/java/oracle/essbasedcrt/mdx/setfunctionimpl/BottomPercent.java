@@ -1,5 +1,8 @@
 package oracle.essbasedcrt.mdx.setfunctionimpl;
 
+import oracle.essbasedcrt.mdx.ESetFunctionType;
+import oracle.essbasedcrt.mdx.ESetTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.NumericExprTerm;
 import oracle.essbasedcrt.mdx.SetFunctionTerm;
 import oracle.essbasedcrt.mdx.SetTerm;
@@ -132,13 +135,13 @@ public class BottomPercent extends BaseTermImpl implements SetFunctionTerm
     public int getTermType()
     {
         // Node type code for BottomPercent, distinct from the sibling classes.
-        return 152;
+        return ETermType.BOTTOMPERCENT;
     }
 
     @Override
     public int getSetTermType()
     {
-        return 1;
+        return ESetTermType.SETFUNCTIONTERM;
     }
 
     @Override
@@ -146,7 +149,7 @@ public class BottomPercent extends BaseTermImpl implements SetFunctionTerm
     {
          // Set function identifier for BottomPercent, distinct from the other classes in this
          // package.
-         return 24;
+         return ESetFunctionType.BOTTOMPERCENT;
     }
 
 }

@@ -1,5 +1,8 @@
 package oracle.essbasedcrt.mdx.setfunctionimpl;
 
+import oracle.essbasedcrt.mdx.ESetFunctionType;
+import oracle.essbasedcrt.mdx.ESetTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.NumericExprTerm;
 import oracle.essbasedcrt.mdx.SetFunctionTerm;
 import oracle.essbasedcrt.mdx.SetTerm;
@@ -132,19 +135,19 @@ public class BottomSum extends BaseTermImpl implements SetFunctionTerm
     public int getTermType() 
     {
         // Node type code for BottomSum, distinct from the sibling classes.
-        return 150;
+        return ETermType.BOTTOMSUM;
     }
 
     @Override
     public int getSetTermType()
     {
-        return 1;
+        return ESetTermType.SETFUNCTIONTERM;
     }
 
     @Override
     public int getSetFunctionType()
     {
         // Set function identifier for BottomSum, distinct from the other classes in this package.
-        return 22;
+        return ESetFunctionType.BOTTOMSUM;
      }
 }

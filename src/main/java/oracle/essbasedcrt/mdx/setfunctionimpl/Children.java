@@ -1,5 +1,8 @@
 package oracle.essbasedcrt.mdx.setfunctionimpl;
 
+import oracle.essbasedcrt.mdx.ESetFunctionType;
+import oracle.essbasedcrt.mdx.ESetTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.MemberTerm;
 import oracle.essbasedcrt.mdx.SetFunctionTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
@@ -71,20 +74,20 @@ public class Children  extends  BaseTermImpl implements SetFunctionTerm
     public int getTermType()
     {
         // Node type code for Children; it is the lowest code among the classes shown.
-        return 129;
+        return ETermType.CHILDREN;
     }
 
     @Override
     public int getSetTermType()
     {
-        return 1;
+        return ESetTermType.SETFUNCTIONTERM;
     }
 
     @Override
     public int getSetFunctionType()
     {
         // Set function identifier for Children, distinct from the other classes in this package.
-        return 1;
+        return ESetFunctionType.CHILDREN;
     }
 
 }

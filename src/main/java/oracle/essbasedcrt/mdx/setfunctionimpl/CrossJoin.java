@@ -1,5 +1,8 @@
 package oracle.essbasedcrt.mdx.setfunctionimpl;
 
+import oracle.essbasedcrt.mdx.ESetFunctionType;
+import oracle.essbasedcrt.mdx.ESetTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.SetFunctionTerm;
 import oracle.essbasedcrt.mdx.SetTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
@@ -96,20 +99,20 @@ public class CrossJoin extends BaseTermImpl implements SetFunctionTerm
     public int getTermType()
     {
         // Node type code for CrossJoin, distinct from the sibling classes.
-        return 130;
+        return ETermType.CROSSJOIN;
     }
 
     @Override
     public int getSetTermType()
     {
-        return 1;
+        return ESetTermType.SETFUNCTIONTERM;
     }
 
     @Override
     public int getSetFunctionType()
     {
         // Set function identifier for CrossJoin, distinct from the other classes in this package.
-        return 2;
+        return ESetFunctionType.CROSSJOIN;
     }
 
 }

@@ -1,6 +1,9 @@
 package oracle.essbasedcrt.mdx.setfunctionimpl;
 
 import oracle.essbasedcrt.mdx.BaseTerm;
+import oracle.essbasedcrt.mdx.ESetFunctionType;
+import oracle.essbasedcrt.mdx.ESetTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.MemberTerm;
 import oracle.essbasedcrt.mdx.SetFunctionTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
@@ -174,13 +177,13 @@ public class Descendants extends  BaseTermImpl implements SetFunctionTerm
     public int getTermType()
     {
           // Node type code for Descendants, distinct from the sibling classes.
-          return 140;
+          return ETermType.DESCENDANTS;
     }
 
     @Override
     public int getSetTermType()
     {
-        return 1;
+        return ESetTermType.SETFUNCTIONTERM;
     }
 
     @Override
@@ -188,7 +191,7 @@ public class Descendants extends  BaseTermImpl implements SetFunctionTerm
     {
         // Set function identifier for Descendants, distinct from the other classes in this
         // package.
-        return 12;
+        return ESetFunctionType.DESCENDANTS;
     }
 
 }

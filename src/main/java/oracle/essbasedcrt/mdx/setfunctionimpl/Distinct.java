@@ -1,5 +1,8 @@
 package oracle.essbasedcrt.mdx.setfunctionimpl;
 
+import oracle.essbasedcrt.mdx.ESetFunctionType;
+import oracle.essbasedcrt.mdx.ESetTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.SetFunctionTerm;
 import oracle.essbasedcrt.mdx.SetTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
@@ -71,20 +74,20 @@ public class Distinct extends BaseTermImpl implements SetFunctionTerm
     public int getTermType()
     {
         // Node type code for Distinct, distinct from the sibling classes.
-        return 138;
+        return ETermType.DISTINCT;
     }
 
     @Override
     public int getSetTermType()
     {
-        return 1;
+        return ESetTermType.SETFUNCTIONTERM;
     }
 
     @Override
     public int getSetFunctionType()
     {
         // Set function identifier for Distinct, distinct from the other classes in this package.
-        return 10;
+        return ESetFunctionType.DISTINCT;
     }
 
 }

@@ -1,6 +1,9 @@
 package oracle.essbasedcrt.mdx.setfunctionimpl;
 
 import oracle.essbasedcrt.mdx.BaseTerm;
+import oracle.essbasedcrt.mdx.ESetFunctionType;
+import oracle.essbasedcrt.mdx.ESetTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.SetFunctionTerm;
 import oracle.essbasedcrt.mdx.SetTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
@@ -108,13 +111,13 @@ public class DrilldownByLayer extends  BaseTermImpl implements SetFunctionTerm
     public int getTermType()
     {
        // Node type code for DrilldownByLayer, distinct from the sibling classes.
-       return 156;
+       return ETermType.DRILLDOWNBYLAYER;
     }
 
     @Override
     public int getSetTermType()
     {
-        return 1;
+        return ESetTermType.SETFUNCTIONTERM;
     }
 
     @Override
@@ -122,7 +125,7 @@ public class DrilldownByLayer extends  BaseTermImpl implements SetFunctionTerm
     {
         // Set function identifier for DrilldownByLayer, distinct from the other classes in this
         // package.
-        return 28;
+        return ESetFunctionType.DRILLDOWNBYLAYER;
     }
 
 }

@@ -1,5 +1,8 @@
 package oracle.essbasedcrt.mdx.setfunctionimpl;
 
+import oracle.essbasedcrt.mdx.ESetFunctionType;
+import oracle.essbasedcrt.mdx.ESetTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.SetFunctionTerm;
 import oracle.essbasedcrt.mdx.SetTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
@@ -133,13 +136,13 @@ public class DrilldownMember extends  BaseTermImpl implements SetFunctionTerm
     public int getTermType()
     {
          // Node type code for DrilldownMember, distinct from the sibling classes.
-         return 154;
+         return ETermType.DRILLDOWNMEMBER;
     }
 
     @Override
     public int getSetTermType()
     {
-        return 1;
+        return ESetTermType.SETFUNCTIONTERM;
     }
 
     
@@ -148,7 +151,7 @@ public class DrilldownMember extends  BaseTermImpl implements SetFunctionTerm
     {
         // Set function identifier for DrilldownMember, distinct from the other classes in this
         // package.
-        return 26;
+        return ESetFunctionType.DRILLDOWNMEMBER;
     }
 
 }

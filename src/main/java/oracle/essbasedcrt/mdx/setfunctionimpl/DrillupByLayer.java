@@ -1,5 +1,8 @@
 package oracle.essbasedcrt.mdx.setfunctionimpl;
 
+import oracle.essbasedcrt.mdx.ESetFunctionType;
+import oracle.essbasedcrt.mdx.ESetTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.LayerTerm;
 import oracle.essbasedcrt.mdx.SetFunctionTerm;
 import oracle.essbasedcrt.mdx.SetTerm;
@@ -101,13 +104,13 @@ public class DrillupByLayer extends  BaseTermImpl implements SetFunctionTerm
     public int getTermType()
     {
         // Node type code for DrillupByLayer, distinct from the sibling classes.
-        return 158;
+        return ETermType.DRILLUPBYLAYER;
     }
 
     @Override
     public int getSetTermType()
     {
-        return 1;
+        return ESetTermType.SETFUNCTIONTERM;
     }
 
     @Override
@@ -115,7 +118,7 @@ public class DrillupByLayer extends  BaseTermImpl implements SetFunctionTerm
     {
         // Set function identifier for DrillupByLayer, distinct from the other classes in this
         // package.
-        return 30;
+        return ESetFunctionType.DRILLUPBYLAYER;
     }
 
 }

@@ -1,5 +1,8 @@
 package oracle.essbasedcrt.mdx.setfunctionimpl;
 
+import oracle.essbasedcrt.mdx.ESetFunctionType;
+import oracle.essbasedcrt.mdx.ESetTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.SetFunctionTerm;
 import oracle.essbasedcrt.mdx.SetTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
@@ -100,14 +103,14 @@ public class DrillupMember extends  BaseTermImpl implements SetFunctionTerm
     public int getTermType()
     {
         // Node type code for DrillupMember, distinct from the sibling classes.
-        return 155;
+        return ETermType.DRILLUPMEMBER;
 
     }
 
     @Override
     public int getSetTermType()
     {
-        return 1;
+        return ESetTermType.SETFUNCTIONTERM;
     }
 
     
@@ -116,7 +119,7 @@ public class DrillupMember extends  BaseTermImpl implements SetFunctionTerm
     {
         // Set function identifier for DrillupMember, distinct from the other classes in this
         // package.
-        return 27;
+        return ESetFunctionType.DRILLUPMEMBER;
     }
 
 }

@@ -1,5 +1,8 @@
 package oracle.essbasedcrt.mdx.setfunctionimpl;
 
+import oracle.essbasedcrt.mdx.ESetFunctionType;
+import oracle.essbasedcrt.mdx.ESetTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.SetFunctionTerm;
 import oracle.essbasedcrt.mdx.SetTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
@@ -131,21 +134,21 @@ public class Except extends  BaseTermImpl implements SetFunctionTerm
     public int getTermType()
     {
         // Node type code for Except, distinct from the sibling classes.
-        return 133;
+        return ETermType.EXCEPT;
 
     }
 
     @Override
     public int getSetTermType()
     {
-        return 1;
+        return ESetTermType.SETFUNCTIONTERM;
     }
 
     @Override
     public int getSetFunctionType()
     {
         // Set function identifier for Except, distinct from the other classes in this package.
-        return 5;
+        return ESetFunctionType.EXCEPT;
     }
 
 }

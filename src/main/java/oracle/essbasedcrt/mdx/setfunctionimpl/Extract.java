@@ -4,6 +4,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import oracle.essbasedcrt.mdx.DimensionTerm;
+import oracle.essbasedcrt.mdx.ESetFunctionType;
+import oracle.essbasedcrt.mdx.ESetTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.SetFunctionTerm;
 import oracle.essbasedcrt.mdx.SetTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
@@ -83,14 +86,14 @@ public class Extract extends BaseTermImpl implements SetFunctionTerm {
     }
 
     public int getTermType() {
-        return 134;
+        return ETermType.EXTRACT;
     }
 
     public int getSetTermType() {
-        return 1;
+        return ESetTermType.SETFUNCTIONTERM;
     }
 
     public int getSetFunctionType() {
-        return 6;
+        return ESetFunctionType.EXTRACT;
     }
 }

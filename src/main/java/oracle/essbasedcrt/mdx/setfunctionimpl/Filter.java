@@ -1,5 +1,8 @@
 package oracle.essbasedcrt.mdx.setfunctionimpl;
 
+import oracle.essbasedcrt.mdx.ESetFunctionType;
+import oracle.essbasedcrt.mdx.ESetTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.SearchConditionTerm;
 import oracle.essbasedcrt.mdx.SetFunctionTerm;
 import oracle.essbasedcrt.mdx.SetTerm;
@@ -68,14 +71,14 @@ public class Filter extends BaseTermImpl implements SetFunctionTerm {
     }
 
     public int getTermType() {
-        return 145;
+        return ETermType.FILTER;
     }
 
     public int getSetTermType() {
-        return 1;
+        return ESetTermType.SETFUNCTIONTERM;
     }
 
     public int getSetFunctionType() {
-        return 17;
+        return ESetFunctionType.FILTER;
     }
 }

@@ -1,5 +1,8 @@
 package oracle.essbasedcrt.mdx.setfunctionimpl;
 
+import oracle.essbasedcrt.mdx.ESetFunctionType;
+import oracle.essbasedcrt.mdx.ESetTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.SetFunctionTerm;
 import oracle.essbasedcrt.mdx.SetTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
@@ -92,14 +95,14 @@ public class Generate extends BaseTermImpl implements SetFunctionTerm {
     }
 
     public int getTermType() {
-        return 153;
+        return ETermType.GENERATE;
     }
 
     public int getSetTermType() {
-        return 1;
+        return ESetTermType.SETFUNCTIONTERM;
     }
 
     public int getSetFunctionType() {
-        return 25;
+        return ESetFunctionType.GENERATE;
     }
 }

@@ -1,5 +1,8 @@
 package oracle.essbasedcrt.mdx.setfunctionimpl;
 
+import oracle.essbasedcrt.mdx.ESetFunctionType;
+import oracle.essbasedcrt.mdx.ESetTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.NumericExprTerm;
 import oracle.essbasedcrt.mdx.SetFunctionTerm;
 import oracle.essbasedcrt.mdx.SetTerm;
@@ -77,14 +80,14 @@ public class Head extends BaseTermImpl implements SetFunctionTerm {
     }
 
     public int getTermType() {
-        return 135;
+        return ETermType.HEAD;
     }
 
     public int getSetTermType() {
-        return 1;
+        return ESetTermType.SETFUNCTIONTERM;
     }
 
     public int getSetFunctionType() {
-        return 7;
+        return ESetFunctionType.HEAD;
     }
 }

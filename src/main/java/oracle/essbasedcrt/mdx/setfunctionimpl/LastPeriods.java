@@ -1,5 +1,8 @@
 package oracle.essbasedcrt.mdx.setfunctionimpl;
 
+import oracle.essbasedcrt.mdx.ESetFunctionType;
+import oracle.essbasedcrt.mdx.ESetTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.MemberTerm;
 import oracle.essbasedcrt.mdx.NumericExprTerm;
 import oracle.essbasedcrt.mdx.SetFunctionTerm;
@@ -105,14 +108,14 @@ public class LastPeriods extends BaseTermImpl implements SetFunctionTerm {
     }
 
     public int getTermType() {
-        return 142;
+        return ETermType.LASTPERIODS;
     }
 
     public int getSetTermType() {
-        return 1;
+        return ESetTermType.SETFUNCTIONTERM;
     }
 
     public int getSetFunctionType() {
-        return 14;
+        return ESetFunctionType.LASTPERIODS;
     }
 }

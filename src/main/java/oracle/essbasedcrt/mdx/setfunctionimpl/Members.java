@@ -1,6 +1,9 @@
 package oracle.essbasedcrt.mdx.setfunctionimpl;
 
 import oracle.essbasedcrt.mdx.BaseTerm;
+import oracle.essbasedcrt.mdx.ESetFunctionType;
+import oracle.essbasedcrt.mdx.ESetTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.SetFunctionTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
 
@@ -52,14 +55,14 @@ public class Members extends BaseTermImpl implements SetFunctionTerm {
     }
 
     public int getTermType() {
-        return 128;
+        return ETermType.MEMBERS;
     }
 
     public int getSetTermType() {
-        return 1;
+        return ESetTermType.SETFUNCTIONTERM;
     }
 
     public int getSetFunctionType() {
-        return 0;
+        return ESetFunctionType.MEMBERS;
     }
 }

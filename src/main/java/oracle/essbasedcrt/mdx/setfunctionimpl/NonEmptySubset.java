@@ -4,6 +4,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import oracle.essbasedcrt.mdx.DimensionTerm;
+import oracle.essbasedcrt.mdx.ESetFunctionType;
+import oracle.essbasedcrt.mdx.ESetTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.SetFunctionTerm;
 import oracle.essbasedcrt.mdx.SetTerm;
 import oracle.essbasedcrt.mdx.ValueExprTerm;
@@ -111,14 +114,14 @@ public class NonEmptySubset extends BaseTermImpl implements SetFunctionTerm {
     }
 
     public int getTermType() {
-        return 179;
+        return ETermType.NONEMPTYSUBSET;
     }
 
     public int getSetTermType() {
-        return 1;
+        return ESetTermType.SETFUNCTIONTERM;
     }
 
     public int getSetFunctionType() {
-        return 40;
+        return ESetFunctionType.NONEMPTYSUBSET;
     }
 }

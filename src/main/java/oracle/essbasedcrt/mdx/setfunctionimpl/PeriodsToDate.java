@@ -1,5 +1,8 @@
 package oracle.essbasedcrt.mdx.setfunctionimpl;
 
+import oracle.essbasedcrt.mdx.ESetFunctionType;
+import oracle.essbasedcrt.mdx.ESetTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.LayerTerm;
 import oracle.essbasedcrt.mdx.MemberTerm;
 import oracle.essbasedcrt.mdx.SetFunctionTerm;
@@ -109,14 +112,14 @@ public class PeriodsToDate extends BaseTermImpl implements SetFunctionTerm {
     }
 
     public int getTermType() {
-        return 141;
+        return ETermType.PERIODSTODATE;
     }
 
     public int getSetTermType() {
-        return 1;
+        return ESetTermType.SETFUNCTIONTERM;
     }
 
     public int getSetFunctionType() {
-        return 13;
+        return ESetFunctionType.PERIODSTODATE;
     }
 }

@@ -1,5 +1,8 @@
 package oracle.essbasedcrt.mdx.setfunctionimpl;
 
+import oracle.essbasedcrt.mdx.ESetFunctionType;
+import oracle.essbasedcrt.mdx.ESetTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.MemberTerm;
 import oracle.essbasedcrt.mdx.NumericExprTerm;
 import oracle.essbasedcrt.mdx.SetFunctionTerm;
@@ -99,16 +102,16 @@ public class RelMemberRange
 
     @Override
     public int getTermType() {
-        return 163;
+        return ETermType.RELMEMBERRANGE;
     }
 
     @Override
     public int getSetTermType() {
-        return 1;
+        return ESetTermType.SETFUNCTIONTERM;
     }
 
     @Override
     public int getSetFunctionType() {
-        return 35;
+        return ESetFunctionType.RELMEMBERRANGE;
     }
 }

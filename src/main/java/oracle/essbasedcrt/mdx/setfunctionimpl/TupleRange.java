@@ -1,5 +1,8 @@
 package oracle.essbasedcrt.mdx.setfunctionimpl;
 
+import oracle.essbasedcrt.mdx.ESetFunctionType;
+import oracle.essbasedcrt.mdx.ESetTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.SetFunctionTerm;
 import oracle.essbasedcrt.mdx.TupleTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
@@ -50,16 +53,16 @@ public class TupleRange
 
     @Override
     public int getTermType() {
-        return 166;
+        return ETermType.TUPLERANGE;
     }
 
     @Override
     public int getSetTermType() {
-        return 1;
+        return ESetTermType.SETFUNCTIONTERM;
     }
 
     @Override
     public int getSetFunctionType() {
-        return 38;
+        return ESetFunctionType.TUPLERANGE;
     }
 }

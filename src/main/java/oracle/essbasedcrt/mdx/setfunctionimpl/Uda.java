@@ -1,6 +1,9 @@
 package oracle.essbasedcrt.mdx.setfunctionimpl;
 
 import oracle.essbasedcrt.mdx.BaseTerm;
+import oracle.essbasedcrt.mdx.ESetFunctionType;
+import oracle.essbasedcrt.mdx.ESetTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.SetFunctionTerm;
 import oracle.essbasedcrt.mdx.StringExprTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
@@ -53,16 +56,16 @@ public class Uda
 
     @Override
     public int getTermType() {
-        return 162;
+        return ETermType.UDA;
     }
 
     @Override
     public int getSetTermType() {
-        return 1;
+        return ESetTermType.SETFUNCTIONTERM;
     }
 
     @Override
     public int getSetFunctionType() {
-        return 34;
+        return ESetFunctionType.UDA;
     }
 }

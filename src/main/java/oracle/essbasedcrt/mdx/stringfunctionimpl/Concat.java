@@ -3,6 +3,10 @@ package oracle.essbasedcrt.mdx.stringfunctionimpl;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import oracle.essbasedcrt.mdx.EStringExprType;
+import oracle.essbasedcrt.mdx.EStringFunctionType;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.StringExprTerm;
 import oracle.essbasedcrt.mdx.StringFunctionTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
@@ -77,7 +81,7 @@ public class Concat extends BaseTermImpl
     */
    public int getTermType()
    {
-      return 22;
+      return ETermType.CONCAT;
    }
 
    /**
@@ -85,7 +89,7 @@ public class Concat extends BaseTermImpl
     */
    public int getStringExprType()
    {
-      return 2;
+      return EStringExprType.STRINGFUNCTIONTERM;
    }
 
    /**
@@ -93,7 +97,7 @@ public class Concat extends BaseTermImpl
     */
    public int getValueExprType()
    {
-      return 1;
+      return EValueExprType.STRINGEXPRTERM;
    }
 
    /**
@@ -101,7 +105,7 @@ public class Concat extends BaseTermImpl
     */
    public int getStringFunctionType()
    {
-      return 1;
+      return EStringFunctionType.CONCAT;
    }
 }
 

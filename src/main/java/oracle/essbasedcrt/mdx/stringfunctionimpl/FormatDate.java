@@ -1,5 +1,9 @@
 package oracle.essbasedcrt.mdx.stringfunctionimpl;
 
+import oracle.essbasedcrt.mdx.EStringExprType;
+import oracle.essbasedcrt.mdx.EStringFunctionType;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.NumericExprTerm;
 import oracle.essbasedcrt.mdx.StringExprTerm;
 import oracle.essbasedcrt.mdx.StringFunctionTerm;
@@ -66,7 +70,7 @@ public class FormatDate extends BaseTermImpl
    {
       // The code values returned below are fixed per function class and tell the terms apart, so
       // no two classes should share them.
-      return 198;
+      return ETermType.FORMATDATE;
    }
 
    /**
@@ -74,7 +78,7 @@ public class FormatDate extends BaseTermImpl
     */
    public int getStringExprType()
    {
-      return 2;
+      return EStringExprType.STRINGFUNCTIONTERM;
    }
 
    /**
@@ -82,7 +86,7 @@ public class FormatDate extends BaseTermImpl
     */
    public int getValueExprType()
    {
-      return 1;
+      return EValueExprType.STRINGEXPRTERM;
    }
 
    /**
@@ -90,7 +94,7 @@ public class FormatDate extends BaseTermImpl
     */
    public int getStringFunctionType()
    {
-      return 0;
+      return EStringFunctionType.FORMATDATE;
    }
 }
 

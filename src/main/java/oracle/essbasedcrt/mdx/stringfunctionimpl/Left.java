@@ -1,5 +1,9 @@
 package oracle.essbasedcrt.mdx.stringfunctionimpl;
 
+import oracle.essbasedcrt.mdx.EStringExprType;
+import oracle.essbasedcrt.mdx.EStringFunctionType;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.NumericExprTerm;
 import oracle.essbasedcrt.mdx.StringExprTerm;
 import oracle.essbasedcrt.mdx.StringFunctionTerm;
@@ -64,7 +68,7 @@ public class Left extends BaseTermImpl
    public int getTermType()
    {
       // These type codes must stay distinct from those of the other string functions.
-      return 23;
+      return ETermType.LEFT;
    }
 
    /**
@@ -72,7 +76,7 @@ public class Left extends BaseTermImpl
     */
    public int getStringExprType()
    {
-      return 2;
+      return EStringExprType.STRINGFUNCTIONTERM;
    }
 
    /**
@@ -80,7 +84,7 @@ public class Left extends BaseTermImpl
     */
    public int getValueExprType()
    {
-      return 1;
+      return EValueExprType.STRINGEXPRTERM;
    }
 
    /**
@@ -88,7 +92,7 @@ public class Left extends BaseTermImpl
     */
    public int getStringFunctionType()
    {
-      return 2;
+      return EStringFunctionType.LEFT;
    }
 }
 

@@ -1,5 +1,9 @@
 package oracle.essbasedcrt.mdx.stringfunctionimpl;
 
+import oracle.essbasedcrt.mdx.EStringExprType;
+import oracle.essbasedcrt.mdx.EStringFunctionType;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.StringExprTerm;
 import oracle.essbasedcrt.mdx.StringFunctionTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
@@ -51,7 +55,7 @@ public class Lower extends BaseTermImpl
    public int getTermType()
    {
       // Every function class in this package has its own term type and string function type.
-      return 27;
+      return ETermType.LOWER;
    }
 
    /**
@@ -59,7 +63,7 @@ public class Lower extends BaseTermImpl
     */
    public int getStringExprType()
    {
-      return 2;
+      return EStringExprType.STRINGFUNCTIONTERM;
    }
 
    /**
@@ -67,7 +71,7 @@ public class Lower extends BaseTermImpl
     */
    public int getValueExprType()
    {
-      return 1;
+      return EValueExprType.STRINGEXPRTERM;
    }
 
    /**
@@ -75,7 +79,7 @@ public class Lower extends BaseTermImpl
     */
    public int getStringFunctionType()
    {
-      return 6;
+      return EStringFunctionType.LOWER;
    }
 }
 

@@ -1,5 +1,9 @@
 package oracle.essbasedcrt.mdx.stringfunctionimpl;
 
+import oracle.essbasedcrt.mdx.EStringExprType;
+import oracle.essbasedcrt.mdx.EStringFunctionType;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.NumericExprTerm;
 import oracle.essbasedcrt.mdx.StringExprTerm;
 import oracle.essbasedcrt.mdx.StringFunctionTerm;
@@ -63,7 +67,7 @@ public class Right extends BaseTermImpl
    public int getTermType()
    {
       // These type codes must stay distinct from those of the other string functions.
-      return 24;
+      return ETermType.RIGHT;
    }
 
    /**
@@ -71,7 +75,7 @@ public class Right extends BaseTermImpl
     */
    public int getStringExprType()
    {
-      return 2;
+      return EStringExprType.STRINGFUNCTIONTERM;
    }
 
    /**
@@ -79,7 +83,7 @@ public class Right extends BaseTermImpl
     */
    public int getValueExprType()
    {
-      return 1;
+      return EValueExprType.STRINGEXPRTERM;
    }
 
    /**
@@ -87,7 +91,7 @@ public class Right extends BaseTermImpl
     */
    public int getStringFunctionType()
    {
-      return 3;
+      return EStringFunctionType.RIGHT;
    }
 }
 

@@ -1,5 +1,9 @@
 package oracle.essbasedcrt.mdx.stringfunctionimpl;
 
+import oracle.essbasedcrt.mdx.EStringExprType;
+import oracle.essbasedcrt.mdx.EStringFunctionType;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.NumericExprTerm;
 import oracle.essbasedcrt.mdx.StringExprTerm;
 import oracle.essbasedcrt.mdx.StringFunctionTerm;
@@ -88,7 +92,7 @@ public class Substring extends BaseTermImpl
    public int getTermType()
    {
       // These type codes must stay distinct from those of the other string functions.
-      return 25;
+      return ETermType.SUBSTRING;
    }
 
    /**
@@ -96,7 +100,7 @@ public class Substring extends BaseTermImpl
     */
    public int getStringExprType()
    {
-      return 2;
+      return EStringExprType.STRINGFUNCTIONTERM;
    }
 
    /**
@@ -104,7 +108,7 @@ public class Substring extends BaseTermImpl
     */
    public int getValueExprType()
    {
-      return 1;
+      return EValueExprType.STRINGEXPRTERM;
    }
 
    /**
@@ -112,7 +116,7 @@ public class Substring extends BaseTermImpl
     */
    public int getStringFunctionType()
    {
-      return 4;
+      return EStringFunctionType.SUBSTRING;
    }
 }
 

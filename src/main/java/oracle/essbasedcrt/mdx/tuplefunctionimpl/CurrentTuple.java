@@ -1,5 +1,10 @@
 package oracle.essbasedcrt.mdx.tuplefunctionimpl;
 
+import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.ETupleFunctionType;
+import oracle.essbasedcrt.mdx.ETupleTermType;
+import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.SetTerm;
 import oracle.essbasedcrt.mdx.TupleFunctionTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
@@ -34,9 +39,9 @@ public class CurrentTuple extends BaseTermImpl implements TupleFunctionTerm
 
 	// TYPE RELATED METHODS 
 	
-	public int getTermType () { return 56 ; } 
-	public int getNumericExprType () { return 3; }
-	public int getValueExprType () { return 0;}
-	public int getTupleFunctionType () { return 0; }
-	public int getTupleTermType() { return 1;}
+	public int getTermType () { return ETermType.CURRENTTUPLE ; } 
+	public int getNumericExprType () { return ENumericExprType.TUPLETERM; }
+	public int getValueExprType () { return EValueExprType.NUMERICEXPRTERM;}
+	public int getTupleFunctionType () { return ETupleFunctionType.CURRENTTUPLE; }
+	public int getTupleTermType() { return ETupleTermType.TUPLEFUNCTIONTERM;}
 }

@@ -1,5 +1,10 @@
 package oracle.essbasedcrt.mdx.tuplefunctionimpl;
 
+import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.ETupleFunctionType;
+import oracle.essbasedcrt.mdx.ETupleTermType;
+import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.NumericExprTerm;
 import oracle.essbasedcrt.mdx.SetTerm;
 import oracle.essbasedcrt.mdx.TupleFunctionTerm;
@@ -46,10 +51,10 @@ public class Item extends BaseTermImpl implements TupleFunctionTerm
 
 	// TYPE HANDLING 
 
-	public int getTermType () { return 57 ; } 
-	public int getNumericExprType () { return 3; }
-	public int getValueExprType () { return 0;}
-	public int getTupleFunctionType () { return 1;}
-	public int getTupleTermType() { return 1;}
+	public int getTermType () { return ETermType.ITEM ; } 
+	public int getNumericExprType () { return ENumericExprType.TUPLETERM; }
+	public int getValueExprType () { return EValueExprType.NUMERICEXPRTERM;}
+	public int getTupleFunctionType () { return ETupleFunctionType.ITEM;}
+	public int getTupleTermType() { return ETupleTermType.TUPLEFUNCTIONTERM;}
 
 }
