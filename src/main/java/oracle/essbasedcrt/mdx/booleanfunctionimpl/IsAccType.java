@@ -1,6 +1,7 @@
 package oracle.essbasedcrt.mdx.booleanfunctionimpl;
 
 import oracle.essbasedcrt.mdx.BooleanFunctionTerm;
+import oracle.essbasedcrt.mdx.EAcctTagType;
 import oracle.essbasedcrt.mdx.EBooleanFunctionType;
 import oracle.essbasedcrt.mdx.ESearchConditionType;
 import oracle.essbasedcrt.mdx.ETermType;
@@ -52,15 +53,15 @@ public class IsAccType extends BaseTermImpl implements BooleanFunctionTerm
     	// Maps 0 FIRST, 1 LAST, 2 AVERAGE, 3 EXPENSE, 4 TWOPASS; any other value, including the
     	// initial -1, throws RuntimeException.
     	String name = null;
-    	if(m_iArgument2 == 2)
+    	if(m_iArgument2 == EAcctTagType.AVERAGE)
     		name = "AVERAGE";
-    	else if(m_iArgument2 == 3)
+    	else if(m_iArgument2 == EAcctTagType.EXPENSE)
     		name = "EXPENSE";
-    	else if(m_iArgument2 == 0)
+    	else if(m_iArgument2 == EAcctTagType.FIRST)
     		name = "FIRST";
-    	else if(m_iArgument2 == 1)
+    	else if(m_iArgument2 == EAcctTagType.LAST)
     		name = "LAST";
-    	else if(m_iArgument2 == 4)
+    	else if(m_iArgument2 == EAcctTagType.TWOPASS)
     		name = "TWOPASS";
     	else
     		throw new RuntimeException("Invalid AcctTag Type: " + m_iArgument2);

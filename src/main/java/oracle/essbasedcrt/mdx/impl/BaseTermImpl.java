@@ -1,6 +1,7 @@
 package oracle.essbasedcrt.mdx.impl;
 
 import oracle.essbasedcrt.mdx.BaseTerm;
+import oracle.essbasedcrt.mdx.ETermType;
 
 /**
  * Parent links are set by the setters of the owning terms, not by the child itself.
@@ -18,12 +19,12 @@ public abstract class BaseTermImpl implements BaseTerm {
 	// Walks up the parent chain until the query term (type 0) is found.
 	public QueryTermImpl getQueryTerm(){
 		QueryTermImpl query = null;
-		if(getTermType() == 0){
+		if(getTermType() == ETermType.QUERYTERMIMPL){
 			query = (QueryTermImpl)this;
 		}else{
 			BaseTerm parent = getParentTerm();
 			while(true){
-				if(parent.getTermType() == 0){
+				if(parent.getTermType() == ETermType.QUERYTERMIMPL){
 					query = (QueryTermImpl)parent;
 					break;
 				}

@@ -1,5 +1,6 @@
 package oracle.essbasedcrt.mdx.impl;
 
+import oracle.essbasedcrt.mdx.EBooleanOperatorType;
 import oracle.essbasedcrt.mdx.ESearchConditionType;
 import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.SearchConditionTerm;
@@ -46,11 +47,11 @@ public class BooleanOperatorTermImpl extends BaseTermImpl implements SearchCondi
 	 */
 	public String getOperatorName(){
 		String op = null;
-		if(m_iOperator == 0){
+		if(m_iOperator == EBooleanOperatorType.AND){
 			op = "AND";
-		}else if(m_iOperator == 1){
+		}else if(m_iOperator == EBooleanOperatorType.OR){
 			op = "OR";
-		}else if(m_iOperator == 2){
+		}else if(m_iOperator == EBooleanOperatorType.NOT){
 			op = "NOT";
 		}else{
 			throw new RuntimeException("Invilid Boolean Operator!!!");
@@ -61,7 +62,7 @@ public class BooleanOperatorTermImpl extends BaseTermImpl implements SearchCondi
 	// For "NOT" only the right operand is written.
 	public StringBuffer toMDX(){
 		StringBuffer sb = new StringBuffer();
-		if(m_iOperator == 2){
+		if(m_iOperator == EBooleanOperatorType.NOT){
 			sb.append("( " + getOperatorName() + " " + m_oRightOperand.toMDX() +" )");
 		}else{
 			sb.append("( " + m_oLeftOperand.toMDX() + " " + getOperatorName() + " " + m_oRightOperand.toMDX() + " )");

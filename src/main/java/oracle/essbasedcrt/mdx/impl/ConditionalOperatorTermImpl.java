@@ -1,5 +1,6 @@
 package oracle.essbasedcrt.mdx.impl;
 
+import oracle.essbasedcrt.mdx.EConditionalOperatorType;
 import oracle.essbasedcrt.mdx.ESearchConditionType;
 import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.SearchConditionTerm;
@@ -41,17 +42,17 @@ public class ConditionalOperatorTermImpl extends BaseTermImpl implements SearchC
 	 */
 	public String getOperatorName(){
 		String op = null;
-		if(m_iOperator == 2){
+		if(m_iOperator == EConditionalOperatorType.EQ){
 			op = "=";
-		}else if(m_iOperator == 0){
+		}else if(m_iOperator == EConditionalOperatorType.GT){
 			op = ">";
-		}else if(m_iOperator == 4){
+		}else if(m_iOperator == EConditionalOperatorType.GTE){
 			op = ">=";
-		}else if(m_iOperator == 1){
+		}else if(m_iOperator == EConditionalOperatorType.LT){
 			op = "<";
-		}else if(m_iOperator == 5){
+		}else if(m_iOperator == EConditionalOperatorType.LTE){
 			op = "<=";
-		}else if(m_iOperator == 3){
+		}else if(m_iOperator == EConditionalOperatorType.NE){
 			op = "<>";
 		}else{
 			throw new RuntimeException("Invilid Conditional Operator!!!");

@@ -1,5 +1,6 @@
 package oracle.essbasedcrt.mdx.impl;
 
+import oracle.essbasedcrt.mdx.ELiteralPropSpecType;
 import oracle.essbasedcrt.mdx.EPropertySpecType;
 import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.PropertySpecTerm;
@@ -29,52 +30,52 @@ public class LiteralPropSpecTermImpl
         // throws instead of returning null.
         switch( m_iLiteralPropSpecType )
         {
-        case 0:
+        case ELiteralPropSpecType.MEMBER_NAME:
             name = "MEMBER_NAME";
             break;
-        case 1:
+        case ELiteralPropSpecType.MEMBER_ALIAS:
             name = "MEMBER_ALIAS";
             break;
-        case 2:
+        case ELiteralPropSpecType.LEVEL_NUMBER:
             name = "LEVEL_NUMBER";
             break;
-        case 3:
+        case ELiteralPropSpecType.GEN_NUMBER:
             name = "GEN_NUMBER";
             break;
-        case 4:
+        case ELiteralPropSpecType.IS_EXPENSE:
             name = "IS_EXPENSE";
             break;
-        case 5:
+        case ELiteralPropSpecType.COMMENTS:
             name = "COMMENTS";
             break;
-        case 6:
+        case ELiteralPropSpecType.RELATIONAL_DESCENDANTS:
             name = "RELATIONAL_DESCENDANTS";
             break;
-        case 7:
+        case ELiteralPropSpecType.MEMBER_UNIQUE_NAME:
             name = "MEMBER_UNIQUE_NAME";
             break;
-        case 8:
+        case ELiteralPropSpecType.MEMNOR:
             name = "MEMNOR";
             break;
-        case 9:
+        case ELiteralPropSpecType.ANCESTOR_NAMES:
             name = "ANCESTOR_NAMES";
             break;
-        case 10:
+        case ELiteralPropSpecType.EMC:
             name = "EMC";
             break;
-        case 11:
+        case ELiteralPropSpecType.CHILDREN_COUNT:
             name = "CHILDREN_COUNT";
             break;
-        case 12:
+        case ELiteralPropSpecType.SUBTREE_COUNT:
             name = "SUBTREE_COUNT";
             break;
-        case 13:
+        case ELiteralPropSpecType.SHARED_FLAG:
             name = "SHARED_FLAG";
             break;
-        case 14:
+        case ELiteralPropSpecType.MEMBER_CAPTION:
             name = "MEMBER_CAPTION";
             break;
-        case 15:
+        case ELiteralPropSpecType.ADDITIVE_FLAG:
             name = "ADDITIVE_FLAG";
             break;
         default:

@@ -1,6 +1,7 @@
 package oracle.essbasedcrt.mdx.impl;
 
 import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.ENumericOperator;
 import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.NumericExprTerm;
@@ -38,11 +39,11 @@ public class NumericalOperator1TermImpl
     {
         String op = null;
 
-        if (m_iOperator == 0)
+        if (m_iOperator == ENumericOperator.PLUS)
         {
             op = "+";
         }
-        else if (m_iOperator == 1)
+        else if (m_iOperator == ENumericOperator.MINUS)
         {
             op = "-";
         }

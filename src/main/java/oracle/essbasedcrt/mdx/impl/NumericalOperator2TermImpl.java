@@ -1,6 +1,7 @@
 package oracle.essbasedcrt.mdx.impl;
 
 import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.ENumericOperator;
 import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.NumericExprTerm;
@@ -49,19 +50,19 @@ public class NumericalOperator2TermImpl extends BaseTermImpl implements
     {
         String op = null;
 
-        if ( m_iOperator == 0 )
+        if ( m_iOperator == ENumericOperator.PLUS )
         {
             op = "+";
         }
-        else if ( m_iOperator == 1 )
+        else if ( m_iOperator == ENumericOperator.MINUS )
         {
             op = "-";
         }
-        else if ( m_iOperator == 2 )
+        else if ( m_iOperator == ENumericOperator.MUTIPLY )
         {
             op = "*";
         }
-        else if ( m_iOperator == 3 )
+        else if ( m_iOperator == ENumericOperator.DIVIDE )
         {
             op = "/";
         }

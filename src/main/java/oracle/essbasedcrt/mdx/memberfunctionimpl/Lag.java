@@ -1,5 +1,6 @@
 package oracle.essbasedcrt.mdx.memberfunctionimpl;
 
+import oracle.essbasedcrt.mdx.ELayerType;
 import oracle.essbasedcrt.mdx.EMemberFunctionType;
 import oracle.essbasedcrt.mdx.EMemberTermType;
 import oracle.essbasedcrt.mdx.ENumericExprType;
@@ -80,11 +81,11 @@ public class Lag extends BaseTermImpl implements MemberFunctionTerm
 	public String getLayerTypeName()
 	{
 		String oLayerTypeName = null;
-		if( m_iArgument3 == 1 )
+		if( m_iArgument3 == ELayerType.GENERATION )
 		{
 			oLayerTypeName = "GENERATION";
 		}
-		else if( m_iArgument3 == 0 )
+		else if( m_iArgument3 == ELayerType.LEVEL )
 		{
 			oLayerTypeName = "LEVEL";
 		}

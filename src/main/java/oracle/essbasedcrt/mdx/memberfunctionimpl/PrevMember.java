@@ -1,5 +1,6 @@
 package oracle.essbasedcrt.mdx.memberfunctionimpl;
 
+import oracle.essbasedcrt.mdx.ELayerType;
 import oracle.essbasedcrt.mdx.EMemberFunctionType;
 import oracle.essbasedcrt.mdx.EMemberTermType;
 import oracle.essbasedcrt.mdx.ENumericExprType;
@@ -58,11 +59,11 @@ public class PrevMember extends BaseTermImpl implements MemberFunctionTerm
 		String layerTypeName = null;
 		
 		// Only 1 and 0 have names; any other code reads as UNKNOWN.
-		if(m_iArgument2 == 1)
+		if(m_iArgument2 == ELayerType.GENERATION)
 		{
 			layerTypeName = "GENERATION";
 		}
-		else if(m_iArgument2 == 0)
+		else if(m_iArgument2 == ELayerType.LEVEL)
 		{
 			layerTypeName = "LEVEL";
 		}

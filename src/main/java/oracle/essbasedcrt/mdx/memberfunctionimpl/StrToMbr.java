@@ -4,6 +4,7 @@ import oracle.essbasedcrt.mdx.DimensionTerm;
 import oracle.essbasedcrt.mdx.EMemberFunctionType;
 import oracle.essbasedcrt.mdx.EMemberTermType;
 import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.EStringExprType;
 import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.MemberFunctionTerm;
@@ -96,7 +97,7 @@ public class StrToMbr extends BaseTermImpl implements MemberFunctionTerm
 		{
 			String sValue = null;
 			// 0: string literal
-			if (m_sArgument3.getStringExprType() == 0) 				
+			if (m_sArgument3.getStringExprType() == EStringExprType.STRINGLITERALTERMIMPL) 				
 				sValue = ((StringLiteralTermImpl)m_sArgument3).getValue();
 			
 			// A literal MEMBER_NAMEONLY, in any case, is written as a bare keyword; any other

@@ -1,5 +1,6 @@
 package oracle.essbasedcrt.mdx.numericalfunctionimpl;
 
+import oracle.essbasedcrt.mdx.EDatePartType;
 import oracle.essbasedcrt.mdx.ENumericExprType;
 import oracle.essbasedcrt.mdx.ENumericalFunctionType;
 import oracle.essbasedcrt.mdx.ETermType;
@@ -47,23 +48,23 @@ public class DatePart extends BaseTermImpl implements NumericalFunctionTerm
   public String getDatePartName()
   {
     String sDatePartName = null;
-    if (m_iArgument2 == 4)
+    if (m_iArgument2 == EDatePartType.DP_DAY)
     {
       sDatePartName = "DP_DAY";
     }
-    else if (m_iArgument2 == 2)
+    else if (m_iArgument2 == EDatePartType.DP_MONTH)
     {
       sDatePartName = "DP_MONTH";
     }
-    else if (m_iArgument2 == 1)
+    else if (m_iArgument2 == EDatePartType.DP_QUARTER)
     {
       sDatePartName = "DP_QUARTER";
     }
-    else if (m_iArgument2 == 3)
+    else if (m_iArgument2 == EDatePartType.DP_WEEK)
     {
       sDatePartName = "DP_WEEK";
     }
-    else if (m_iArgument2 == 0)
+    else if (m_iArgument2 == EDatePartType.DP_YEAR)
     {
       sDatePartName = "DP_YEAR";
     }

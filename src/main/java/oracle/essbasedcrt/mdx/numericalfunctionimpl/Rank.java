@@ -3,6 +3,7 @@ package oracle.essbasedcrt.mdx.numericalfunctionimpl;
 import oracle.essbasedcrt.mdx.BaseTerm;
 import oracle.essbasedcrt.mdx.ENumericExprType;
 import oracle.essbasedcrt.mdx.ENumericalFunctionType;
+import oracle.essbasedcrt.mdx.ERankType;
 import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.NumericExprTerm;
@@ -90,11 +91,11 @@ public class Rank extends BaseTermImpl implements NumericalFunctionTerm
     {
         String       sName = null;
 
-        if ( m_iArgument4 == 1 )
+        if ( m_iArgument4 == ERankType.DENSERANK )
             sName = "DENSERANK";
-        else if ( m_iArgument4 == 0 )
+        else if ( m_iArgument4 == ERankType.ORDINALRANK )
             sName = "ORDINALRANK";
-        else if ( m_iArgument4 == 2 )
+        else if ( m_iArgument4 == ERankType.PERCENTRANK )
             sName = "PERCENTRANK";
         else
             sName = "UNKNOWN";

@@ -1,6 +1,7 @@
 package oracle.essbasedcrt.mdx.setfunctionimpl;
 
 import oracle.essbasedcrt.mdx.BaseTerm;
+import oracle.essbasedcrt.mdx.EDescFlagType;
 import oracle.essbasedcrt.mdx.ESetFunctionType;
 import oracle.essbasedcrt.mdx.ESetTermType;
 import oracle.essbasedcrt.mdx.ETermType;
@@ -113,21 +114,21 @@ public class Descendants extends  BaseTermImpl implements SetFunctionTerm
 
         // Maps the flag codes 0 through 7 to keywords; -1 and any other value fall through to
         // "UNKNOWN".
-        if (m_iArgument3 == 1)
+        if (m_iArgument3 == EDescFlagType.AFTER)
             dfName = "AFTER";
-        else if (m_iArgument3 == 2)
+        else if (m_iArgument3 == EDescFlagType.BEFORE)
             dfName = "BEFORE";
-        else if (m_iArgument3 == 3)
+        else if (m_iArgument3 == EDescFlagType.BEFORE_AND_AFTER)
             dfName = "BEFORE_AND_AFTER";
-        else if (m_iArgument3 == 7)
+        else if (m_iArgument3 == EDescFlagType.LEAVES)
             dfName = "LEAVES";
-        else if (m_iArgument3 == 0)
+        else if (m_iArgument3 == EDescFlagType.SELF)
             dfName = "SELF";
-        else if (m_iArgument3 == 4)
+        else if (m_iArgument3 == EDescFlagType.SELF_AND_AFTER)
             dfName = "SELF_AND_AFTER";
-        else if (m_iArgument3 == 5)
+        else if (m_iArgument3 == EDescFlagType.SELF_AND_BEFORE)
             dfName = "SELF_AND_BEFORE";
-        else if (m_iArgument3 == 6)
+        else if (m_iArgument3 == EDescFlagType.SELF_BEFORE_AFTER)
             dfName = "SELF_BEFORE_AFTER";
         else
             dfName = "UNKNOWN";

@@ -1,5 +1,6 @@
 package oracle.essbasedcrt.mdx.setfunctionimpl;
 
+import oracle.essbasedcrt.mdx.EOrderType;
 import oracle.essbasedcrt.mdx.ESetFunctionType;
 import oracle.essbasedcrt.mdx.ESetTermType;
 import oracle.essbasedcrt.mdx.ETermType;
@@ -80,10 +81,10 @@ public class Order extends BaseTermImpl implements SetFunctionTerm {
     public String getOrderTypeName() {
         String name = null;
 
-        if (m_iArgument3 == 0) {
+        if (m_iArgument3 == EOrderType.BASC) {
             name = "BASC";
         }
-        else if (m_iArgument3 == 1) {
+        else if (m_iArgument3 == EOrderType.BDESC) {
             name = "BDESC";
         }
         else {

@@ -1,5 +1,7 @@
 package oracle.essbasedcrt.mdx.setfunctionimpl;
 
+import oracle.essbasedcrt.mdx.EIncludeExcludeMemberType;
+import oracle.essbasedcrt.mdx.ELeftRightAllType;
 import oracle.essbasedcrt.mdx.ESetFunctionType;
 import oracle.essbasedcrt.mdx.ESetTermType;
 import oracle.essbasedcrt.mdx.ETermType;
@@ -50,11 +52,11 @@ public class Siblings
      */
     public String getArgument2Name() {
         String name = null;
-        if (this.m_iArgument2 == 0) {
+        if (this.m_iArgument2 == ELeftRightAllType.LEFT) {
             name = "LEFT";
-        } else if (this.m_iArgument2 == 1) {
+        } else if (this.m_iArgument2 == ELeftRightAllType.RIGHT) {
             name = "RIGHT";
-        } else if (this.m_iArgument2 == 2) {
+        } else if (this.m_iArgument2 == ELeftRightAllType.ALL) {
             name = "ALL";
         } else {
             name = "UNKNOWN";
@@ -67,9 +69,9 @@ public class Siblings
      */
     public String getArgument3Name() {
         String name = null;
-        if (this.m_iArgument3 == 1) {
+        if (this.m_iArgument3 == EIncludeExcludeMemberType.EXCLUDE) {
             name = "EXCLUDE";
-        } else if (this.m_iArgument3 == 0) {
+        } else if (this.m_iArgument3 == EIncludeExcludeMemberType.INCLUDE) {
             name = "INCLUDE";
         } else {
             name = "UNKNOWN";

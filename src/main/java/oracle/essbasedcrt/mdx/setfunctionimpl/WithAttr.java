@@ -1,5 +1,6 @@
 package oracle.essbasedcrt.mdx.setfunctionimpl;
 
+import oracle.essbasedcrt.mdx.EConditionalOperatorType;
 import oracle.essbasedcrt.mdx.ESetFunctionType;
 import oracle.essbasedcrt.mdx.ESetTermType;
 import oracle.essbasedcrt.mdx.ETermType;
@@ -59,19 +60,19 @@ public class WithAttr
      */
     public String getOperatorName() {
         String op = null;
-        if (this.m_iArgument2 == 2) {
+        if (this.m_iArgument2 == EConditionalOperatorType.EQ) {
             op = "==";
-        } else if (this.m_iArgument2 == 0) {
+        } else if (this.m_iArgument2 == EConditionalOperatorType.GT) {
             op = ">";
-        } else if (this.m_iArgument2 == 4) {
+        } else if (this.m_iArgument2 == EConditionalOperatorType.GTE) {
             op = ">=";
-        } else if (this.m_iArgument2 == 1) {
+        } else if (this.m_iArgument2 == EConditionalOperatorType.LT) {
             op = "<";
-        } else if (this.m_iArgument2 == 5) {
+        } else if (this.m_iArgument2 == EConditionalOperatorType.LTE) {
             op = "<=";
-        } else if (this.m_iArgument2 == 3) {
+        } else if (this.m_iArgument2 == EConditionalOperatorType.NE) {
             op = "<>";
-        } else if (this.m_iArgument2 == 6) {
+        } else if (this.m_iArgument2 == EConditionalOperatorType.IN) {
             op = "IN";
         } else {
             throw new RuntimeException("Invilid Conditional Operator in " +

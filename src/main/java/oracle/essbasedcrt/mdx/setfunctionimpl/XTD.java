@@ -3,6 +3,7 @@ package oracle.essbasedcrt.mdx.setfunctionimpl;
 import oracle.essbasedcrt.mdx.ESetFunctionType;
 import oracle.essbasedcrt.mdx.ESetTermType;
 import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.EXTDFunctionType;
 import oracle.essbasedcrt.mdx.MemberTerm;
 import oracle.essbasedcrt.mdx.SetFunctionTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
@@ -46,21 +47,21 @@ public class XTD
      */
     public String getFunctionName() {
         String op = null;
-        if (this.m_iXTDFunctionType == 7) {
+        if (this.m_iXTDFunctionType == EXTDFunctionType.DTD) {
             op = "DTD";
-        } else if (this.m_iXTDFunctionType == 0) {
+        } else if (this.m_iXTDFunctionType == EXTDFunctionType.HTD) {
             op = "HTD";
-        } else if (this.m_iXTDFunctionType == 5) {
+        } else if (this.m_iXTDFunctionType == EXTDFunctionType.MTD) {
             op = "MTD";
-        } else if (this.m_iXTDFunctionType == 3) {
+        } else if (this.m_iXTDFunctionType == EXTDFunctionType.PTD) {
             op = "PTD";
-        } else if (this.m_iXTDFunctionType == 4) {
+        } else if (this.m_iXTDFunctionType == EXTDFunctionType.QTD) {
             op = "QTD";
-        } else if (this.m_iXTDFunctionType == 2) {
+        } else if (this.m_iXTDFunctionType == EXTDFunctionType.STD) {
             op = "STD";
-        } else if (this.m_iXTDFunctionType == 6) {
+        } else if (this.m_iXTDFunctionType == EXTDFunctionType.WTD) {
             op = "WTD";
-        } else if (this.m_iXTDFunctionType == 1) {
+        } else if (this.m_iXTDFunctionType == EXTDFunctionType.YTD) {
             op = "YTD";
         } else {
             throw new RuntimeException("Invilid XTD Function Type in XTD!!!");
