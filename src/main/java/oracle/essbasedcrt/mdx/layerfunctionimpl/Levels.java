@@ -21,12 +21,12 @@ public class Levels extends BaseTermImpl implements LayerFunctionTerm {
 	}
 	
 	public void setArgument2(NumericExprTerm arg) {
-		m_iArgument2 = arg;
+		m_oArgument2 = arg;
 		arg.setParentTerm(this);
 	}
 	
 	public NumericExprTerm getArgument2() {
-		return m_iArgument2;
+		return m_oArgument2;
 	}
 
 	public String getFunctionName() {
@@ -37,7 +37,7 @@ public class Levels extends BaseTermImpl implements LayerFunctionTerm {
 	public StringBuffer toMDX() {
 		StringBuffer sb = new StringBuffer();
 		// Both arguments must be set before rendering, e.g. "Levels ( [Year], 0 )".
-		sb.append("Levels ( " + m_oArgument1.toMDX() + ", " + m_iArgument2.toMDX() + " )");
+		sb.append("Levels ( " + m_oArgument1.toMDX() + ", " + m_oArgument2.toMDX() + " )");
 		return sb;
 	}
 	
@@ -54,5 +54,5 @@ public class Levels extends BaseTermImpl implements LayerFunctionTerm {
 	}
 
 	private DimensionTerm m_oArgument1 = null;
-	private NumericExprTerm m_iArgument2 = null;
+	private NumericExprTerm m_oArgument2 = null;
 }

@@ -19,7 +19,7 @@ public class Ancestor extends BaseTermImpl implements MemberFunctionTerm
 {
 	private MemberTerm m_oArgument1 = null;
 	private BaseTerm m_oArgument2 = null;
-	private MemberTerm m_sArgument3 = null;
+	private MemberTerm m_oArgument3 = null;
 	
 	public Ancestor()
 	{
@@ -55,16 +55,16 @@ public class Ancestor extends BaseTermImpl implements MemberFunctionTerm
 	 */
 	public void setArgument3( MemberTerm oArgument )
 	{
-		m_sArgument3 = oArgument;
-		if( m_sArgument3 != null )
+		m_oArgument3 = oArgument;
+		if( m_oArgument3 != null )
 		{
-			m_sArgument3.setParentTerm( this );
+			m_oArgument3.setParentTerm( this );
 		}
 	}
 	
 	public MemberTerm getArgument3()
 	{
-		return m_sArgument3 ;
+		return m_oArgument3 ;
 	}
 	
 	public String getFunctionName()
@@ -82,9 +82,9 @@ public class Ancestor extends BaseTermImpl implements MemberFunctionTerm
 		
 		oStringBuffer.append( "Ancestor ( " + m_oArgument1.toMDX() + ", " +m_oArgument2.toMDX());
 		
-		if( m_sArgument3 != null )
+		if( m_oArgument3 != null )
 		{
-			oStringBuffer.append( ", " + m_sArgument3.toMDX() );
+			oStringBuffer.append( ", " + m_oArgument3.toMDX() );
 		}
 		
 		oStringBuffer.append( " ) " );

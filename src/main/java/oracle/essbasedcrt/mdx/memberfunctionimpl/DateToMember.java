@@ -18,7 +18,7 @@ public class DateToMember extends BaseTermImpl implements MemberFunctionTerm
 {
 	private NumericExprTerm m_oArgument1 = null;
 	private DimensionTerm m_oArgument2 = null;
-	private LayerTerm m_sArgument3 = null;
+	private LayerTerm m_oArgument3 = null;
 	
 	public DateToMember()
 	{
@@ -54,16 +54,16 @@ public class DateToMember extends BaseTermImpl implements MemberFunctionTerm
 	 */
 	public void setArgument3( LayerTerm oArgument )
 	{
-		m_sArgument3 = oArgument;
-		if( m_sArgument3 != null )
+		m_oArgument3 = oArgument;
+		if( m_oArgument3 != null )
 		{
-			m_sArgument3.setParentTerm( this );
+			m_oArgument3.setParentTerm( this );
 		}
 	}
 	
 	public LayerTerm getArgument3()
 	{
-		return m_sArgument3;
+		return m_oArgument3;
 	}
 	
 	public String getFunctionName()
@@ -80,9 +80,9 @@ public class DateToMember extends BaseTermImpl implements MemberFunctionTerm
 		StringBuffer oStringBuffer = new StringBuffer();
 		oStringBuffer.append( "DateToMember ( " + m_oArgument1.toMDX() +", " + m_oArgument2.toMDX() );
 				
-		if( m_sArgument3 != null )
+		if( m_oArgument3 != null )
 		{
-			oStringBuffer.append( ", " + m_sArgument3.toMDX() );
+			oStringBuffer.append( ", " + m_oArgument3.toMDX() );
 		}
 		
 		oStringBuffer.append( " ) " );

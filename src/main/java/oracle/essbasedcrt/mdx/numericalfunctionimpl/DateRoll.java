@@ -53,9 +53,9 @@ public class DateRoll extends BaseTermImpl implements NumericalFunctionTerm
     return m_iArgument2;
   }
   
-  public void setArgument2(int iDealParam)
+  public void setArgument2(int iDatePartType)
   {
-    m_iArgument2 = iDealParam;
+    m_iArgument2 = iDatePartType;
   }
   
   /**

@@ -22,7 +22,7 @@ public class MemberRange extends BaseTermImpl implements SetFunctionTerm {
     private MemberTerm m_oArgument2 = null;
 
     /* Argument 3: Layer */
-    private int m_oArgument3 = -1;
+    private int m_iArgument3 = -1;
 
     /* Argument 4: Member */
     private MemberTerm m_oArgument4 = null;
@@ -64,14 +64,14 @@ public class MemberRange extends BaseTermImpl implements SetFunctionTerm {
     public void setArgument3(int layerType) {
         // The layer is a plain int; -1 means absent and is the default, so -1 can never be
         // rendered.
-        m_oArgument3 = layerType;
+        m_iArgument3 = layerType;
     }
 
     /**
      * To retrieve the third argument
      */
     public int getArgument3() {
-        return m_oArgument3;
+        return m_iArgument3;
     }
 
     /**
@@ -105,13 +105,13 @@ public class MemberRange extends BaseTermImpl implements SetFunctionTerm {
                   + ", " + m_oArgument2.toMDX());
 
         // Argument 3: Layer
-        if (m_oArgument3 != -1) {
+        if (m_iArgument3 != -1) {
             // The layer is written as a bare number, for example "MemberRange ( A, B, 2 ) ".
-            sb.append(", " + m_oArgument3);
+            sb.append(", " + m_iArgument3);
         }
 
         // Argument 4: Member
-        if (m_oArgument3 != -1 && m_oArgument4 != null) {
+        if (m_iArgument3 != -1 && m_oArgument4 != null) {
             // As with the nested arguments of other functions, argument 4 follows the layer and is
             // left out when the layer is -1, so it never takes the layer's place.
             sb.append(", " + m_oArgument4.toMDX());
