@@ -27,10 +27,7 @@ public class SearchedCaseTermImpl extends BaseTermImpl implements ConditionalExp
 		swt.setParentTerm(this);
 	}
 	
-	/**
-	 * Despite its name, this returns the searched WHEN terms in insertion order.
-	 */
-	public ArrayList<SearchedWhenTermImpl> getSampleWhenList()
+	public ArrayList<SearchedWhenTermImpl> getSearchedWhenList()
 	{
 		return m_oSearchedWhenList;
 	}

@@ -48,8 +48,7 @@ public class Hierarchize extends BaseTermImpl implements SetFunctionTerm {
     /**
      * To retrieve the second argument
      */
-    public boolean getArgument3() {
-        // This getter returns the POST flag stored by setArgument2, despite its name.
+    public boolean getArgument2() {
         return m_bArgument2;
     }
 
