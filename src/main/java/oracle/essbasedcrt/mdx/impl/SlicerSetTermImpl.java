@@ -39,7 +39,7 @@ public class SlicerSetTermImpl extends BaseTermImpl implements SlicerTerm {
 	
 	public ArrayList<String> getDimensions() {
 		if (m_oDimList == null) {
-			QueryTermImpl query = (QueryTermImpl)getQueryTerm();
+			QueryTermImpl query = getQueryTerm();
 			IEssCube cube = query.getCube();
 			// Only the query is asked to load dimensions, and nothing here assigns m_oDimList, so
 			// this returns null unless setDimensions was called. It needs a parent chain up to a

@@ -40,7 +40,7 @@ public class SlicerTupleTermImpl extends BaseTermImpl implements SlicerTerm {
 	
 	public ArrayList<String> getDimensions() {
 		if (m_oDimList == null) {
-			QueryTermImpl query = (QueryTermImpl)getQueryTerm();
+			QueryTermImpl query = getQueryTerm();
 			IEssCube cube = query.getCube();
 			// As with the set slicer, nothing here fills m_oDimList, so this can still return null
 			// afterwards. getQueryTerm must resolve to a QueryTermImpl.

@@ -75,9 +75,9 @@ public class Extract extends BaseTermImpl implements SetFunctionTerm {
         if (m_oArgument2 != null) {
             // Dimensions are written in the order they were added, each after ", ", for example
             // "Extract ( S, D1, D2 ) ".
-            Iterator iter = m_oArgument2.iterator();
+            Iterator<DimensionTerm> iter = m_oArgument2.iterator();
             while (iter.hasNext()) {
-                sb.append(", " + ((DimensionTerm) iter.next()).toMDX());
+                sb.append(", " + iter.next().toMDX());
             }
         }
         sb.append(" ) ");

@@ -102,9 +102,9 @@ public class NonEmptySubset extends BaseTermImpl implements SetFunctionTerm {
             if (m_oArgument3 != null) {
                 // Dimensions follow the condition in the order added, for example "NonEmptySubset
                 // ( S, C, D1, D2 ) ". They are omitted when no condition is set.
-                Iterator iter = m_oArgument3.iterator();
+                Iterator<DimensionTerm> iter = m_oArgument3.iterator();
                 while (iter.hasNext()) {
-                    sb.append(", " + ((DimensionTerm)iter.next()).toMDX());
+                    sb.append(", " + iter.next().toMDX());
                 }
             }
         }
