@@ -22,9 +22,7 @@ public class AliasTablePropSpecTermImpl extends BaseTermImpl implements Property
 	 * Writes only the alias table name; the name must be set before this is called.
 	 */
 	public StringBuffer toMDX(){
-		StringBuffer sb = new StringBuffer(getAliasTableName());
-		
-		return sb;
+		return new StringBuffer(getAliasTableName());
 	}
 	
 	public int getPropertySpecType(){

@@ -25,9 +25,7 @@ public class DimPropSpecTermImpl extends BaseTermImpl implements
 	 * Writes only the dimension term; it must be set before this is called.
 	 */
 	public StringBuffer toMDX(){
-		StringBuffer sb = new StringBuffer(m_oDimTerm.toMDX());
-		
-		return sb;
+		return new StringBuffer(m_oDimTerm.toMDX());
 	}
 	
 	public int getPropertySpecType(){

@@ -99,8 +99,7 @@ public class LiteralPropSpecTermImpl
     {
         // Throws the same exception as getLiteralPropSpecName when the type code is unset or out
         // of range.
-        StringBuffer sb = new StringBuffer(getLiteralPropSpecName());
-        return sb;
+        return new StringBuffer(getLiteralPropSpecName());
     }
 
     /**

@@ -20,8 +20,7 @@ public class UDAPropSpecTermImpl extends BaseTermImpl implements PropertySpecTer
 	public StringBuffer toMDX() {
 		// The UDA name must be set first, since a null name makes the StringBuffer constructor
 		// throw.
-		StringBuffer sb = new StringBuffer(getUDAName());
-		return sb;
+		return new StringBuffer(getUDAName());
 	}
 	
 	public int getPropertySpecType() {
