@@ -1,5 +1,7 @@
 package oracle.essbasedcrt.mdx.impl;
 
+import oracle.essbasedcrt.mdx.EPropertySpecType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.PropertySpecTerm;
 
 public class AliasTablePropSpecTermImpl extends BaseTermImpl implements PropertySpecTerm {
@@ -13,20 +15,18 @@ public class AliasTablePropSpecTermImpl extends BaseTermImpl implements Property
 	}
 	
 	public int getTermType(){
-		return 12;
+		return ETermType.ALIASTABLEPROPSPECTERMIMPL;
 	}
 	
 	/**
 	 * Writes only the alias table name; the name must be set before this is called.
 	 */
 	public StringBuffer toMDX(){
-		StringBuffer sb = new StringBuffer(getAliasTableName());
-		
-		return sb;
+		return new StringBuffer(getAliasTableName());
 	}
 	
 	public int getPropertySpecType(){
-		return 3;
+		return EPropertySpecType.ALIASTABLEPROPSPECTERMIMPL;
 	}
 	
 	private String m_sAliasTableName = null;

@@ -1,6 +1,8 @@
 package oracle.essbasedcrt.mdx.impl;
 
 import oracle.essbasedcrt.mdx.DimensionTerm;
+import oracle.essbasedcrt.mdx.EPropertySpecType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.PropertySpecTerm;
 
 public class DimPropSpecTermImpl extends BaseTermImpl implements
@@ -16,20 +18,18 @@ public class DimPropSpecTermImpl extends BaseTermImpl implements
 	}
 	
 	public int getTermType(){
-		return 10;
+		return ETermType.DIMPROPSPECTERMIMPL;
 	}
 	
 	/**
 	 * Writes only the dimension term; it must be set before this is called.
 	 */
 	public StringBuffer toMDX(){
-		StringBuffer sb = new StringBuffer(m_oDimTerm.toMDX());
-		
-		return sb;
+		return new StringBuffer(m_oDimTerm.toMDX());
 	}
 	
 	public int getPropertySpecType(){
-		return 1;
+		return EPropertySpecType.DIMPROPSPECTERMIMPL;
 	}
 	
 	private DimensionTerm m_oDimTerm = null;

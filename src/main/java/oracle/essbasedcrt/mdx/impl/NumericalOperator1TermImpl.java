@@ -1,5 +1,9 @@
 package oracle.essbasedcrt.mdx.impl;
 
+import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.ENumericOperator;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.NumericExprTerm;
 
 /**
@@ -35,11 +39,11 @@ public class NumericalOperator1TermImpl
     {
         String op = null;
 
-        if (m_iOperator == 0)
+        if (m_iOperator == ENumericOperator.PLUS)
         {
             op = "+";
         }
-        else if (m_iOperator == 1)
+        else if (m_iOperator == ENumericOperator.MINUS)
         {
             op = "-";
         }
@@ -64,17 +68,17 @@ public class NumericalOperator1TermImpl
 
     public int getTermType()
     {
-        return 33;
+        return ETermType.NUMERICALOPERATOR1TERMIMPL;
     }
 
     public int getValueExprType()
     {
-        return 0;
+        return EValueExprType.NUMERICEXPRTERM;
     }
     
     public int getNumericExprType()
     {
-        return 7;
+        return ENumericExprType.NUMERICALOPERATOR1TERMIMPL;
     }
     
     /**

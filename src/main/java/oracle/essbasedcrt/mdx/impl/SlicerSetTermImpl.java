@@ -4,6 +4,8 @@ import com.essbase.api.datasource.IEssCube;
 
 import java.util.ArrayList;
 
+import oracle.essbasedcrt.mdx.ESlicerType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.SetTerm;
 import oracle.essbasedcrt.mdx.SlicerTerm;
 import oracle.essbasedcrt.mdx.parser.MDXParserHelp;
@@ -28,16 +30,16 @@ public class SlicerSetTermImpl extends BaseTermImpl implements SlicerTerm {
 	}
 	
 	public int getTermType() {
-		return 120;
+		return ETermType.SLICERSETTERMIMPL;
 	}
 	
 	public int getSlicerType() {
-		return 0;
+		return ESlicerType.SLICERSETTERMIMPL;
 	}
 	
 	public ArrayList<String> getDimensions() {
 		if (m_oDimList == null) {
-			QueryTermImpl query = (QueryTermImpl)getQueryTerm();
+			QueryTermImpl query = getQueryTerm();
 			IEssCube cube = query.getCube();
 			// Only the query is asked to load dimensions, and nothing here assigns m_oDimList, so
 			// this returns null unless setDimensions was called. It needs a parent chain up to a

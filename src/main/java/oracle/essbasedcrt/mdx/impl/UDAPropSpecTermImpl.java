@@ -1,5 +1,7 @@
 package oracle.essbasedcrt.mdx.impl;
 
+import oracle.essbasedcrt.mdx.EPropertySpecType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.PropertySpecTerm;
 
 public class UDAPropSpecTermImpl extends BaseTermImpl implements PropertySpecTerm {
@@ -12,18 +14,17 @@ public class UDAPropSpecTermImpl extends BaseTermImpl implements PropertySpecTer
 	}
 
 	public int getTermType(){
-		return 11;
+		return ETermType.UDAPROPSPECTERMIMPL;
 	}
 
 	public StringBuffer toMDX() {
 		// The UDA name must be set first, since a null name makes the StringBuffer constructor
 		// throw.
-		StringBuffer sb = new StringBuffer(getUDAName());
-		return sb;
+		return new StringBuffer(getUDAName());
 	}
 	
 	public int getPropertySpecType() {
-		return 2;
+		return EPropertySpecType.UDAPROPSPECTERMIMPL;
 	}
 
 	private String m_sUDAName = null;

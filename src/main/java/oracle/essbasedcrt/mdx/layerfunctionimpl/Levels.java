@@ -1,6 +1,9 @@
 package oracle.essbasedcrt.mdx.layerfunctionimpl;
 
 import oracle.essbasedcrt.mdx.DimensionTerm;
+import oracle.essbasedcrt.mdx.ELayerFunctionType;
+import oracle.essbasedcrt.mdx.ELayerTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.LayerFunctionTerm;
 import oracle.essbasedcrt.mdx.NumericExprTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
@@ -18,12 +21,12 @@ public class Levels extends BaseTermImpl implements LayerFunctionTerm {
 	}
 	
 	public void setArgument2(NumericExprTerm arg) {
-		m_iArgument2 = arg;
+		m_oArgument2 = arg;
 		arg.setParentTerm(this);
 	}
 	
 	public NumericExprTerm getArgument2() {
-		return m_iArgument2;
+		return m_oArgument2;
 	}
 
 	public String getFunctionName() {
@@ -34,22 +37,22 @@ public class Levels extends BaseTermImpl implements LayerFunctionTerm {
 	public StringBuffer toMDX() {
 		StringBuffer sb = new StringBuffer();
 		// Both arguments must be set before rendering, e.g. "Levels ( [Year], 0 )".
-		sb.append("Levels ( " + m_oArgument1.toMDX() + ", " + m_iArgument2.toMDX() + " )");
+		sb.append("Levels ( " + m_oArgument1.toMDX() + ", " + m_oArgument2.toMDX() + " )");
 		return sb;
 	}
 	
 	public int getTermType() {
-		return 18;
+		return ETermType.LEVELS;
 	}
 
 	public int getLayerTermType() {
-		return 1;
+		return ELayerTermType.LAYERFUNCTIONTERM;
 	}
 
 	public int getLayerFunctionType() {
-		return 1;
+		return ELayerFunctionType.LEVELS;
 	}
 
 	private DimensionTerm m_oArgument1 = null;
-	private NumericExprTerm m_iArgument2 = null;
+	private NumericExprTerm m_oArgument2 = null;
 }

@@ -1,6 +1,11 @@
 package oracle.essbasedcrt.mdx.memberfunctionimpl;
 
 import oracle.essbasedcrt.mdx.DimensionTerm;
+import oracle.essbasedcrt.mdx.EMemberFunctionType;
+import oracle.essbasedcrt.mdx.EMemberTermType;
+import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.LayerTerm;
 import oracle.essbasedcrt.mdx.MemberFunctionTerm;
 import oracle.essbasedcrt.mdx.NumericExprTerm;
@@ -13,7 +18,7 @@ public class DateToMember extends BaseTermImpl implements MemberFunctionTerm
 {
 	private NumericExprTerm m_oArgument1 = null;
 	private DimensionTerm m_oArgument2 = null;
-	private LayerTerm m_sArgument3 = null;
+	private LayerTerm m_oArgument3 = null;
 	
 	public DateToMember()
 	{
@@ -49,16 +54,16 @@ public class DateToMember extends BaseTermImpl implements MemberFunctionTerm
 	 */
 	public void setArgument3( LayerTerm oArgument )
 	{
-		m_sArgument3 = oArgument;
-		if( m_sArgument3 != null )
+		m_oArgument3 = oArgument;
+		if( m_oArgument3 != null )
 		{
-			m_sArgument3.setParentTerm( this );
+			m_oArgument3.setParentTerm( this );
 		}
 	}
 	
 	public LayerTerm getArgument3()
 	{
-		return m_sArgument3;
+		return m_oArgument3;
 	}
 	
 	public String getFunctionName()
@@ -75,9 +80,9 @@ public class DateToMember extends BaseTermImpl implements MemberFunctionTerm
 		StringBuffer oStringBuffer = new StringBuffer();
 		oStringBuffer.append( "DateToMember ( " + m_oArgument1.toMDX() +", " + m_oArgument2.toMDX() );
 				
-		if( m_sArgument3 != null )
+		if( m_oArgument3 != null )
 		{
-			oStringBuffer.append( ", " + m_sArgument3.toMDX() );
+			oStringBuffer.append( ", " + m_oArgument3.toMDX() );
 		}
 		
 		oStringBuffer.append( " ) " );
@@ -87,26 +92,26 @@ public class DateToMember extends BaseTermImpl implements MemberFunctionTerm
 	
 	public int getTermType()
 	{
-		return 53;
+		return ETermType.DATETOMEMBER;
 	}
 			
 	public int getNumericExprType()
 	{
-		return 2;
+		return ENumericExprType.MEMBERTERM;
 	}
 	
 	public int getValueExprType()
 	{
-		return 0;
+		return EValueExprType.NUMERICEXPRTERM;
 	}
 	
 	public int getMemberFunctionType()
 	{
-		return 17;
+		return EMemberFunctionType.DATETOMEMBER;
 	}
 
 	public int getMemberTermType()
 	{
-		return 1;
+		return EMemberTermType.MEMBERFUNCTIONTERM;
 	}
 }

@@ -1,5 +1,11 @@
 package oracle.essbasedcrt.mdx.memberfunctionimpl;
 
+import oracle.essbasedcrt.mdx.ELayerType;
+import oracle.essbasedcrt.mdx.EMemberFunctionType;
+import oracle.essbasedcrt.mdx.EMemberTermType;
+import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.MemberFunctionTerm;
 import oracle.essbasedcrt.mdx.MemberTerm;
 import oracle.essbasedcrt.mdx.NumericExprTerm;
@@ -75,11 +81,11 @@ public class Lag extends BaseTermImpl implements MemberFunctionTerm
 	public String getLayerTypeName()
 	{
 		String oLayerTypeName = null;
-		if( m_iArgument3 == 1 )
+		if( m_iArgument3 == ELayerType.GENERATION )
 		{
 			oLayerTypeName = "GENERATION";
 		}
-		else if( m_iArgument3 == 0 )
+		else if( m_iArgument3 == ELayerType.LEVEL )
 		{
 			oLayerTypeName = "LEVEL";
 		}
@@ -123,26 +129,26 @@ public class Lag extends BaseTermImpl implements MemberFunctionTerm
 	
 	public int getTermType()
 	{
-		return 45;
+		return ETermType.LAG;
 	}
 			
 	public int getNumericExprType()
 	{
-		return 2;
+		return ENumericExprType.MEMBERTERM;
 	}
 	
 	public int getValueExprType()
 	{
-		return 0;
+		return EValueExprType.NUMERICEXPRTERM;
 	}
 	
 	public int getMemberFunctionType()
 	{
-		return 9;
+		return EMemberFunctionType.LAG;
 	}
 
 	public int getMemberTermType()
 	{
-		return 1;
+		return EMemberTermType.MEMBERFUNCTIONTERM;
 	}
 }

@@ -1,5 +1,11 @@
 package oracle.essbasedcrt.mdx.memberfunctionimpl;
 
+import oracle.essbasedcrt.mdx.ELayerType;
+import oracle.essbasedcrt.mdx.EMemberFunctionType;
+import oracle.essbasedcrt.mdx.EMemberTermType;
+import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.MemberFunctionTerm;
 import oracle.essbasedcrt.mdx.MemberTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
@@ -53,11 +59,11 @@ public class PrevMember extends BaseTermImpl implements MemberFunctionTerm
 		String layerTypeName = null;
 		
 		// Only 1 and 0 have names; any other code reads as UNKNOWN.
-		if(m_iArgument2 == 1)
+		if(m_iArgument2 == ELayerType.GENERATION)
 		{
 			layerTypeName = "GENERATION";
 		}
-		else if(m_iArgument2 == 0)
+		else if(m_iArgument2 == ELayerType.LEVEL)
 		{
 			layerTypeName = "LEVEL";
 		}
@@ -86,26 +92,26 @@ public class PrevMember extends BaseTermImpl implements MemberFunctionTerm
 
 	public int getTermType()
 	{
-		return 39;
+		return ETermType.PREVMEMBER;
 	}
 
 	public int getNumericExprType()
 	{
-		return 2;
+		return ENumericExprType.MEMBERTERM;
 	}
 
 	public int getValueExprType()
 	{
-		return 0;
+		return EValueExprType.NUMERICEXPRTERM;
 	}
 
 	public int getMemberFunctionType()
 	{
-		return 3;
+		return EMemberFunctionType.PREVMEMBER;
 	}
 
 	public int getMemberTermType()
 	{
-		return 1;
+		return EMemberTermType.MEMBERFUNCTIONTERM;
 	}
 }

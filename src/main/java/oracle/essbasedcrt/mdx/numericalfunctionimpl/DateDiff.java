@@ -1,5 +1,10 @@
 package oracle.essbasedcrt.mdx.numericalfunctionimpl;
 
+import oracle.essbasedcrt.mdx.EDatePartType;
+import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.ENumericalFunctionType;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.NumericExprTerm;
 import oracle.essbasedcrt.mdx.NumericalFunctionTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
@@ -60,23 +65,23 @@ public class DateDiff extends BaseTermImpl implements NumericalFunctionTerm
   public String getDatePartName()
   {
   	String sDatePartName = null;
-    if (m_iArgument3 == 4)
+    if (m_iArgument3 == EDatePartType.DP_DAY)
     {
 	    sDatePartName = "DP_DAY";
     }
-    else if (m_iArgument3 == 2)
+    else if (m_iArgument3 == EDatePartType.DP_MONTH)
     {
 	    sDatePartName = "DP_MONTH";
     }
-    else if (m_iArgument3 == 1)
+    else if (m_iArgument3 == EDatePartType.DP_QUARTER)
     {
 	    sDatePartName = "DP_QUARTER";
     }
-    else if (m_iArgument3 == 3)
+    else if (m_iArgument3 == EDatePartType.DP_WEEK)
     {
 	    sDatePartName = "DP_WEEK";
     }
-    else if (m_iArgument3 == 0)
+    else if (m_iArgument3 == EDatePartType.DP_YEAR)
     {
 	    sDatePartName = "DP_YEAR";
     }
@@ -109,21 +114,21 @@ public class DateDiff extends BaseTermImpl implements NumericalFunctionTerm
 
   public int getTermType()
   {
-    return 114;
+    return ETermType.DATEDIFF;
   }
 
   public int getValueExprType()
   {
-    return 0;
+    return EValueExprType.NUMERICEXPRTERM;
   }
 
   public int getNumericExprType()
   {
-    return 9;
+    return ENumericExprType.NUMERICALFUNCTIONTERM;
   }
 
   public int getNumericalFunctionType()
   {
-    return 13;
+    return ENumericalFunctionType.DATEDIFF;
   }
 }

@@ -1,5 +1,10 @@
 package oracle.essbasedcrt.mdx.numericalfunctionimpl;
 
+import oracle.essbasedcrt.mdx.EDatePartType;
+import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.ENumericalFunctionType;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.NumericExprTerm;
 import oracle.essbasedcrt.mdx.NumericalFunctionTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
@@ -48,9 +53,9 @@ public class DateRoll extends BaseTermImpl implements NumericalFunctionTerm
     return m_iArgument2;
   }
   
-  public void setArgument2(int iDealParam)
+  public void setArgument2(int iDatePartType)
   {
-    m_iArgument2 = iDealParam;
+    m_iArgument2 = iDatePartType;
   }
   
   /**
@@ -60,31 +65,31 @@ public class DateRoll extends BaseTermImpl implements NumericalFunctionTerm
   public String getDatePartName()
   {
     String sDatePartName = null;
-    if (m_iArgument2 == 4)
+    if (m_iArgument2 == EDatePartType.DP_DAY)
     {
       sDatePartName = "DP_DAY";
     }
-    else if (m_iArgument2 == 2)
+    else if (m_iArgument2 == EDatePartType.DP_MONTH)
     {
       sDatePartName = "DP_MONTH";
     }
-    else if (m_iArgument2 == 1)
+    else if (m_iArgument2 == EDatePartType.DP_QUARTER)
     {
       sDatePartName = "DP_QUARTER";
     }
-    else if (m_iArgument2 == 3)
+    else if (m_iArgument2 == EDatePartType.DP_WEEK)
     {
       sDatePartName = "DP_WEEK";
     }
-    else if (m_iArgument2 == 0)
+    else if (m_iArgument2 == EDatePartType.DP_YEAR)
     {
       sDatePartName = "DP_YEAR";
     }
-    else if (m_iArgument2 == 5)
+    else if (m_iArgument2 == EDatePartType.DP_WEEKDAY)
     {
       sDatePartName = "DP_WEEKDAY";
     }
-    else if (m_iArgument2 == 6)
+    else if (m_iArgument2 == EDatePartType.DP_DAYOFYEAR)
     {
       sDatePartName = "DP_DAYOFYEAR";
     }
@@ -116,21 +121,21 @@ public class DateRoll extends BaseTermImpl implements NumericalFunctionTerm
   
   public int getTermType()
   {
-    return 113;
+    return ETermType.DATEROLL;
   }
   
   public int getValueExprType()
   {
-    return 0;
+    return EValueExprType.NUMERICEXPRTERM;
   }
   
   public int getNumericExprType()
   {
-    return 9;
+    return ENumericExprType.NUMERICALFUNCTIONTERM;
   }
   
   public int getNumericalFunctionType()
   {
-    return 15;
+    return ENumericalFunctionType.DATEROLL;
   }
 }

@@ -1,6 +1,11 @@
 package oracle.essbasedcrt.mdx.numericalfunctionimpl;
 
 import oracle.essbasedcrt.mdx.BaseTerm;
+import oracle.essbasedcrt.mdx.ENumericExprType;
+import oracle.essbasedcrt.mdx.ENumericalFunctionType;
+import oracle.essbasedcrt.mdx.ERankType;
+import oracle.essbasedcrt.mdx.ETermType;
+import oracle.essbasedcrt.mdx.EValueExprType;
 import oracle.essbasedcrt.mdx.NumericExprTerm;
 import oracle.essbasedcrt.mdx.NumericalFunctionTerm;
 import oracle.essbasedcrt.mdx.SetTerm;
@@ -86,11 +91,11 @@ public class Rank extends BaseTermImpl implements NumericalFunctionTerm
     {
         String       sName = null;
 
-        if ( m_iArgument4 == 1 )
+        if ( m_iArgument4 == ERankType.DENSERANK )
             sName = "DENSERANK";
-        else if ( m_iArgument4 == 0 )
+        else if ( m_iArgument4 == ERankType.ORDINALRANK )
             sName = "ORDINALRANK";
-        else if ( m_iArgument4 == 2 )
+        else if ( m_iArgument4 == ERankType.PERCENTRANK )
             sName = "PERCENTRANK";
         else
             sName = "UNKNOWN";
@@ -120,21 +125,21 @@ public class Rank extends BaseTermImpl implements NumericalFunctionTerm
     
     public int getTermType()
     {
-        return 91;
+        return ETermType.RANK;
     }
 
     public int getValueExprType()
     {
-        return 0;
+        return EValueExprType.NUMERICEXPRTERM;
     }
 
     public int getNumericExprType()
     {
-        return 9;
+        return ENumericExprType.NUMERICALFUNCTIONTERM;
     }
 
     public int getNumericalFunctionType()
     {
-        return 9;
+        return ENumericalFunctionType.RANK;
     }
 }

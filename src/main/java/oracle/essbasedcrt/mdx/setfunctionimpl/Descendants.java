@@ -1,6 +1,10 @@
 package oracle.essbasedcrt.mdx.setfunctionimpl;
 
 import oracle.essbasedcrt.mdx.BaseTerm;
+import oracle.essbasedcrt.mdx.EDescFlagType;
+import oracle.essbasedcrt.mdx.ESetFunctionType;
+import oracle.essbasedcrt.mdx.ESetTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.MemberTerm;
 import oracle.essbasedcrt.mdx.SetFunctionTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
@@ -110,21 +114,21 @@ public class Descendants extends  BaseTermImpl implements SetFunctionTerm
 
         // Maps the flag codes 0 through 7 to keywords; -1 and any other value fall through to
         // "UNKNOWN".
-        if (m_iArgument3 == 1)
+        if (m_iArgument3 == EDescFlagType.AFTER)
             dfName = "AFTER";
-        else if (m_iArgument3 == 2)
+        else if (m_iArgument3 == EDescFlagType.BEFORE)
             dfName = "BEFORE";
-        else if (m_iArgument3 == 3)
+        else if (m_iArgument3 == EDescFlagType.BEFORE_AND_AFTER)
             dfName = "BEFORE_AND_AFTER";
-        else if (m_iArgument3 == 7)
+        else if (m_iArgument3 == EDescFlagType.LEAVES)
             dfName = "LEAVES";
-        else if (m_iArgument3 == 0)
+        else if (m_iArgument3 == EDescFlagType.SELF)
             dfName = "SELF";
-        else if (m_iArgument3 == 4)
+        else if (m_iArgument3 == EDescFlagType.SELF_AND_AFTER)
             dfName = "SELF_AND_AFTER";
-        else if (m_iArgument3 == 5)
+        else if (m_iArgument3 == EDescFlagType.SELF_AND_BEFORE)
             dfName = "SELF_AND_BEFORE";
-        else if (m_iArgument3 == 6)
+        else if (m_iArgument3 == EDescFlagType.SELF_BEFORE_AFTER)
             dfName = "SELF_BEFORE_AFTER";
         else
             dfName = "UNKNOWN";
@@ -174,13 +178,13 @@ public class Descendants extends  BaseTermImpl implements SetFunctionTerm
     public int getTermType()
     {
           // Node type code for Descendants, distinct from the sibling classes.
-          return 140;
+          return ETermType.DESCENDANTS;
     }
 
     @Override
     public int getSetTermType()
     {
-        return 1;
+        return ESetTermType.SETFUNCTIONTERM;
     }
 
     @Override
@@ -188,7 +192,7 @@ public class Descendants extends  BaseTermImpl implements SetFunctionTerm
     {
         // Set function identifier for Descendants, distinct from the other classes in this
         // package.
-        return 12;
+        return ESetFunctionType.DESCENDANTS;
     }
 
 }

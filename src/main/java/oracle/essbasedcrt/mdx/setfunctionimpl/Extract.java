@@ -4,6 +4,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import oracle.essbasedcrt.mdx.DimensionTerm;
+import oracle.essbasedcrt.mdx.ESetFunctionType;
+import oracle.essbasedcrt.mdx.ESetTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.SetFunctionTerm;
 import oracle.essbasedcrt.mdx.SetTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
@@ -72,9 +75,9 @@ public class Extract extends BaseTermImpl implements SetFunctionTerm {
         if (m_oArgument2 != null) {
             // Dimensions are written in the order they were added, each after ", ", for example
             // "Extract ( S, D1, D2 ) ".
-            Iterator iter = m_oArgument2.iterator();
+            Iterator<DimensionTerm> iter = m_oArgument2.iterator();
             while (iter.hasNext()) {
-                sb.append(", " + ((DimensionTerm) iter.next()).toMDX());
+                sb.append(", " + iter.next().toMDX());
             }
         }
         sb.append(" ) ");
@@ -83,14 +86,14 @@ public class Extract extends BaseTermImpl implements SetFunctionTerm {
     }
 
     public int getTermType() {
-        return 134;
+        return ETermType.EXTRACT;
     }
 
     public int getSetTermType() {
-        return 1;
+        return ESetTermType.SETFUNCTIONTERM;
     }
 
     public int getSetFunctionType() {
-        return 6;
+        return ESetFunctionType.EXTRACT;
     }
 }

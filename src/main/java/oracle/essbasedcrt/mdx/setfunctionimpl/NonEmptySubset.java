@@ -4,6 +4,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import oracle.essbasedcrt.mdx.DimensionTerm;
+import oracle.essbasedcrt.mdx.ESetFunctionType;
+import oracle.essbasedcrt.mdx.ESetTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.SetFunctionTerm;
 import oracle.essbasedcrt.mdx.SetTerm;
 import oracle.essbasedcrt.mdx.ValueExprTerm;
@@ -99,9 +102,9 @@ public class NonEmptySubset extends BaseTermImpl implements SetFunctionTerm {
             if (m_oArgument3 != null) {
                 // Dimensions follow the condition in the order added, for example "NonEmptySubset
                 // ( S, C, D1, D2 ) ". They are omitted when no condition is set.
-                Iterator iter = m_oArgument3.iterator();
+                Iterator<DimensionTerm> iter = m_oArgument3.iterator();
                 while (iter.hasNext()) {
-                    sb.append(", " + ((DimensionTerm)iter.next()).toMDX());
+                    sb.append(", " + iter.next().toMDX());
                 }
             }
         }
@@ -111,14 +114,14 @@ public class NonEmptySubset extends BaseTermImpl implements SetFunctionTerm {
     }
 
     public int getTermType() {
-        return 179;
+        return ETermType.NONEMPTYSUBSET;
     }
 
     public int getSetTermType() {
-        return 1;
+        return ESetTermType.SETFUNCTIONTERM;
     }
 
     public int getSetFunctionType() {
-        return 40;
+        return ESetFunctionType.NONEMPTYSUBSET;
     }
 }

@@ -1,5 +1,9 @@
 package oracle.essbasedcrt.mdx.setfunctionimpl;
 
+import oracle.essbasedcrt.mdx.EOrderType;
+import oracle.essbasedcrt.mdx.ESetFunctionType;
+import oracle.essbasedcrt.mdx.ESetTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.SetFunctionTerm;
 import oracle.essbasedcrt.mdx.SetTerm;
 import oracle.essbasedcrt.mdx.ValueExprTerm;
@@ -77,10 +81,10 @@ public class Order extends BaseTermImpl implements SetFunctionTerm {
     public String getOrderTypeName() {
         String name = null;
 
-        if (m_iArgument3 == 0) {
+        if (m_iArgument3 == EOrderType.BASC) {
             name = "BASC";
         }
-        else if (m_iArgument3 == 1) {
+        else if (m_iArgument3 == EOrderType.BDESC) {
             name = "BDESC";
         }
         else {
@@ -109,14 +113,14 @@ public class Order extends BaseTermImpl implements SetFunctionTerm {
     }
 
     public int getTermType() {
-        return 146;
+        return ETermType.ORDER;
     }
 
     public int getSetTermType() {
-        return 1;
+        return ESetTermType.SETFUNCTIONTERM;
     }
 
     public int getSetFunctionType() {
-        return 18;
+        return ESetFunctionType.ORDER;
     }
 }

@@ -1,5 +1,10 @@
 package oracle.essbasedcrt.mdx.setfunctionimpl;
 
+import oracle.essbasedcrt.mdx.EIncludeExcludeMemberType;
+import oracle.essbasedcrt.mdx.ELeftRightAllType;
+import oracle.essbasedcrt.mdx.ESetFunctionType;
+import oracle.essbasedcrt.mdx.ESetTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.MemberTerm;
 import oracle.essbasedcrt.mdx.SetFunctionTerm;
 import oracle.essbasedcrt.mdx.impl.BaseTermImpl;
@@ -47,11 +52,11 @@ public class Siblings
      */
     public String getArgument2Name() {
         String name = null;
-        if (this.m_iArgument2 == 0) {
+        if (this.m_iArgument2 == ELeftRightAllType.LEFT) {
             name = "LEFT";
-        } else if (this.m_iArgument2 == 1) {
+        } else if (this.m_iArgument2 == ELeftRightAllType.RIGHT) {
             name = "RIGHT";
-        } else if (this.m_iArgument2 == 2) {
+        } else if (this.m_iArgument2 == ELeftRightAllType.ALL) {
             name = "ALL";
         } else {
             name = "UNKNOWN";
@@ -64,9 +69,9 @@ public class Siblings
      */
     public String getArgument3Name() {
         String name = null;
-        if (this.m_iArgument3 == 1) {
+        if (this.m_iArgument3 == EIncludeExcludeMemberType.EXCLUDE) {
             name = "EXCLUDE";
-        } else if (this.m_iArgument3 == 0) {
+        } else if (this.m_iArgument3 == EIncludeExcludeMemberType.INCLUDE) {
             name = "INCLUDE";
         } else {
             name = "UNKNOWN";
@@ -97,16 +102,16 @@ public class Siblings
 
     @Override
     public int getTermType() {
-        return 139;
+        return ETermType.SIBLINGS;
     }
 
     @Override
     public int getSetTermType() {
-        return 1;
+        return ESetTermType.SETFUNCTIONTERM;
     }
 
     @Override
     public int getSetFunctionType() {
-        return 11;
+        return ESetFunctionType.SIBLINGS;
     }
 }

@@ -1,5 +1,9 @@
 package oracle.essbasedcrt.mdx.setfunctionimpl;
 
+import oracle.essbasedcrt.mdx.EConditionalOperatorType;
+import oracle.essbasedcrt.mdx.ESetFunctionType;
+import oracle.essbasedcrt.mdx.ESetTermType;
+import oracle.essbasedcrt.mdx.ETermType;
 import oracle.essbasedcrt.mdx.MemberTerm;
 import oracle.essbasedcrt.mdx.SetFunctionTerm;
 import oracle.essbasedcrt.mdx.ValueExprTerm;
@@ -56,19 +60,19 @@ public class WithAttr
      */
     public String getOperatorName() {
         String op = null;
-        if (this.m_iArgument2 == 2) {
+        if (this.m_iArgument2 == EConditionalOperatorType.EQ) {
             op = "==";
-        } else if (this.m_iArgument2 == 0) {
+        } else if (this.m_iArgument2 == EConditionalOperatorType.GT) {
             op = ">";
-        } else if (this.m_iArgument2 == 4) {
+        } else if (this.m_iArgument2 == EConditionalOperatorType.GTE) {
             op = ">=";
-        } else if (this.m_iArgument2 == 1) {
+        } else if (this.m_iArgument2 == EConditionalOperatorType.LT) {
             op = "<";
-        } else if (this.m_iArgument2 == 5) {
+        } else if (this.m_iArgument2 == EConditionalOperatorType.LTE) {
             op = "<=";
-        } else if (this.m_iArgument2 == 3) {
+        } else if (this.m_iArgument2 == EConditionalOperatorType.NE) {
             op = "<>";
-        } else if (this.m_iArgument2 == 6) {
+        } else if (this.m_iArgument2 == EConditionalOperatorType.IN) {
             op = "IN";
         } else {
             throw new RuntimeException("Invilid Conditional Operator in " +
@@ -90,16 +94,16 @@ public class WithAttr
 
     @Override
     public int getTermType() {
-        return 160;
+        return ETermType.WITHATTR;
     }
 
     @Override
     public int getSetTermType() {
-        return 1;
+        return ESetTermType.SETFUNCTIONTERM;
     }
 
     @Override
     public int getSetFunctionType() {
-        return 32;
+        return ESetFunctionType.WITHATTR;
     }
 }
