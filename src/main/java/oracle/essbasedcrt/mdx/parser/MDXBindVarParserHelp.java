@@ -586,18 +586,18 @@ public class MDXBindVarParserHelp
 	
 	
 	/**
-	 * Types 3 to 6 mean the parser expects a new name to be defined, and such a name must not also
-	 * resolve to a cube object.
+	 * The set, named member, named tuple and calculated member kinds mean the parser expects a new
+	 * name to be defined, and such a name must not also resolve to a cube object.
 	 */
 	static void checkSYMConflict(MDXBindVarLexer lexer, String idListString)
 	{
 		MDXBindVarParser yyparser = lexer.getParser();
         int nonResolvedID = yyparser.getNonResolvedIDType();
         // A name that is being defined must not clash with an existing symbol
-        if( ( nonResolvedID == 3 ) ||
-        		( nonResolvedID == 4 ) ||
-        		( nonResolvedID == 6 ) ||
-        		( nonResolvedID == 5 ) 
+        if( ( nonResolvedID == MDXParser.SET_E ) ||
+        		( nonResolvedID == MDXParser.NAMED_MEMBER_E ) ||
+        		( nonResolvedID == MDXParser.CALCULATED_MEMBER_E ) ||
+        		( nonResolvedID == MDXParser.NAMED_TUPLE_E ) 
         		)
         	throw new RuntimeException("SYM Conflict!!!" + idListString);
 	}
@@ -605,8 +605,8 @@ public class MDXBindVarParserHelp
 	/**
 	 * Resolves a name against the symbols gathered so far, or records it as a new symbol. symName
 	 * is the bracketed text handed to the parser, and symName1 is the unbracketed key used for
-	 * lookup. Type -1 looks the name up and returns -1 when nothing matches. Types 3 to 6 register
-	 * the name and return the generic identifier token 377.
+	 * lookup. NO_NEED_RESOVLE looks the name up and returns -1 when nothing matches. The declaring
+	 * kinds register the name and return the generic identifier token ID.
 	 */
 	static short resolveSymbol(MDXBindVarLexer lexer, String symName, String symName1)
 	{
@@ -617,50 +617,50 @@ public class MDXBindVarParserHelp
         {
         	// The lists are checked in a fixed order, so a name present in more than one list
         	// resolves to the first match.
-        	case -1:
+        	case MDXParser.NO_NEED_RESOVLE:
         		if( isMemberRef(lexer, symName1) )
         		{
-        			token = 482;
+        			token = MDXParser.MEMBER_REF_LITERAL;
         			yyparser.yylval = new MDXBindVarParserVal(symName);
         		}
         		else if( isSetRef(lexer, symName1) )
         		{
-        			token = 483;
+        			token = MDXParser.SET_REF_LITERAL;
         			yyparser.yylval = new MDXBindVarParserVal(symName);
         		}
                 else if( isNamedMemberRef(lexer, symName1) )
                 {
-                	token = 485;
+                	token = MDXParser.NAMED_MEMBER_REF_LITERAL;
                 	yyparser.yylval = new MDXBindVarParserVal(symName);
                 }
                 else if( isNamedTupleRef(lexer, symName1) )
                 {
-                	token = 486;
+                	token = MDXParser.NAMED_TUPLE_REF_LITERAL;
                 	yyparser.yylval = new MDXBindVarParserVal(symName);
                 }
                 break;
         		
-        	case 3:
+        	case MDXParser.SET_E:
         		lexer.addSetRef(symName1);
-                token = 377;
+                token = MDXParser.ID;
                 lexer.getParser().yylval = new MDXBindVarParserVal(symName);
                 break;
         		
-        	case 6:
+        	case MDXParser.CALCULATED_MEMBER_E:
         		lexer.addmemberRef(symName1);
-                token = 377;
+                token = MDXParser.ID;
                 lexer.getParser().yylval = new MDXBindVarParserVal(symName);
                 break; 
                 
-            case 4:
+            case MDXParser.NAMED_MEMBER_E:
             	lexer.addNamedMemberRef(symName1);
-                token = 377;
+                token = MDXParser.ID;
                 lexer.getParser().yylval = new MDXBindVarParserVal(symName);
                 break;
                 
-            case 5:
+            case MDXParser.NAMED_TUPLE_E:
             	lexer.addNamedTupleRef(symName1);
-                token = 377;
+                token = MDXParser.ID;
                 lexer.getParser().yylval = new MDXBindVarParserVal(symName);
                 break;
                 
@@ -791,33 +791,33 @@ public class MDXBindVarParserHelp
         // once for contexts 0 and 2, where any identifier is taken as is.
         switch( nonResolvedID )
         {
-        	case -1:
+        	case MDXParser.NO_NEED_RESOVLE:
         		break;
         		
-        	case 0:
+        	case MDXParser.EVERYCUBE_E:
         		m_yyparser.yylval = new MDXBindVarParserVal(idListStringSquare);
         		lexer.setDotIsUnput(false);
-                return 377;
+                return MDXParser.ID;
         	
-        	case 1:
+        	case MDXParser.CUBE_VALID_E:
         		throw new RuntimeException("Not supported!!! " + idListStringSquare );
         		
-        	case 3:
-        	case 4:
-        	case 5:
+        	case MDXParser.SET_E:
+        	case MDXParser.NAMED_MEMBER_E:
+        	case MDXParser.NAMED_TUPLE_E:
         		if(idCount != 1)
         			throw new RuntimeException("Invalid Set Name it should contain only one identifier: " + idListStringSquare);
         		break;
         		
-        	case 6:
+        	case MDXParser.CALCULATED_MEMBER_E:
         		if( idList.size() == 1 )
         			throw new RuntimeException("Invalid CaculatedMember Name it should contains two identifiers: " + idListStringSquare);
         		break;
         		
-        	case 2:
+        	case MDXParser.MEMBER_VALID_E:
         		m_yyparser.yylval = new MDXBindVarParserVal(idListStringSquare);
         		lexer.setDotIsUnput(false);
-                return 377;
+                return MDXParser.ID;
         }
         
         switch( idCount )
@@ -835,11 +835,11 @@ public class MDXBindVarParserHelp
     				m_yyparser.setIsBindVar(true);
     				m_yyparser.yylval = new MDXBindVarParserVal(bindVar);
     				if( bType.equals("Integer") )
-    					token = 384;
+    					token = MDXParser.INTEGER_LITERAL;
     				else if( bType.equals("Set") )
-    					token = 483;
+    					token = MDXParser.SET_REF_LITERAL;
     				else if( bType.equals("Member") )
-    					token = 485;
+    					token = MDXParser.NAMED_MEMBER_REF_LITERAL;
     				else
     					throw new RuntimeException( "The bind variable type!!! " + bType + 
     							"!!!does not support");
@@ -847,7 +847,7 @@ public class MDXBindVarParserHelp
     			}
     			switch( nonResolvedID )
     	        {
-    	        	case -1:
+    	        	case MDXParser.NO_NEED_RESOVLE:
     	        		// Either Attribute Member, Member from slicerAxis, or Member from Query defined Calc Member
     	        		// Use member refs list to find it out.
     	        		token = resolveSymbol( lexer, idListSquare.get(0), idList.get(0) );
@@ -855,16 +855,16 @@ public class MDXBindVarParserHelp
     	                // property, dimension, member, UDA, alias table, then generation or level.
     	                // The first match wins, so a name that is both a dimension and a member
     	                // resolves as a dimension.
-    	                if( token != 483 &&
-    	                	          token != 482 &&
-    	                    token != 485 &&
-    	                    		          token != 486 )
+    	                if( token != MDXParser.SET_REF_LITERAL &&
+    	                	          token != MDXParser.MEMBER_REF_LITERAL &&
+    	                    token != MDXParser.NAMED_MEMBER_REF_LITERAL &&
+    	                    		          token != MDXParser.NAMED_TUPLE_REF_LITERAL )
     	                {
     	               	    // Not a set, Member created from Set or not a Member from slicerAxis, or not a Member from calculated Member...
     	                	// Should be Dimension, Member(Attribute) or Property or Literal Property
     	        
     	            	    token = checkIfLiteralProperty(lexer, idList.get(0), idListSquare);
-           	                if( token == 490 )
+           	                if( token == MDXParser.PROPERTYSPECTERM )
      	                    	return token;
     	            	    // See if it is a dimension
     	                    String dim = getDimension(m_oCube, idList.get(0));
@@ -877,17 +877,17 @@ public class MDXBindVarParserHelp
     	                    	// Check the SYM table conflict
     	                    	checkSYMConflict( lexer, idListStringSquare );
     	                    	// Pure Attribute Dimension Name as a property, CurrentMember Attribute property
-    	                    	if( parserFlag == 0 && isAttDim && !lexer.getDotIsUnput() )
+    	                    	if( parserFlag == MDXParser.DIMENSION_PARSER && isAttDim && !lexer.getDotIsUnput() )
     	                    	{
     	                    		DimPropSpecTermImpl dimProp = new DimPropSpecTermImpl();
     	                    		DimLiteralTermImpl dimLite = new DimLiteralTermImpl();
     	                    		dimLite.setDimName(idListSquare.get(0));
     	                    		dimProp.setDimTerm(dimLite);
     	                    		m_yyparser.yylval = new MDXBindVarParserVal(dimProp);
-    	                    		return 490;
+    	                    		return MDXParser.PROPERTYSPECTERM;
     	                    	}
     	                    	m_yyparser.yylval = new MDXBindVarParserVal(idListSquare.get(0));
-    	                    	return 487;
+    	                    	return MDXParser.DIM_LITERAL;
     	                    }
                         
     	            	    // See if it is a member
@@ -897,7 +897,7 @@ public class MDXBindVarParserHelp
     	                    	// Check the SYM table conflict
     	                    	checkSYMConflict( lexer, idListStringSquare );
     	                    	m_yyparser.yylval = new MDXBindVarParserVal(idListSquare.get(0));
-    	                    	return 481;
+    	                    	return MDXParser.MEMBER_LITERAL;
     	                    }
                             // See if it is a UDA, pure property
     	        			boolean isUDA = isUDA(m_oCube, idList.get(0)); 
@@ -908,7 +908,7 @@ public class MDXBindVarParserHelp
     	        				UDAPropSpecTermImpl udaProp = new UDAPropSpecTermImpl();
     	        				udaProp.setUDAName(idListSquare.get(0));
     	        				m_yyparser.yylval = new MDXBindVarParserVal(udaProp);
-    	        				return 490;
+    	        				return MDXParser.PROPERTYSPECTERM;
     	        			}
 	        			
     	        			// See if it is an AliasTable name
@@ -920,7 +920,7 @@ public class MDXBindVarParserHelp
     	        				AliasTablePropSpecTermImpl aliasProp = new AliasTablePropSpecTermImpl();
     	        				aliasProp.setAliasTableName( idListSquare.get(0) );
     	        				m_yyparser.yylval = new MDXBindVarParserVal(aliasProp);
-    	        				return 490;
+    	        				return MDXParser.PROPERTYSPECTERM;
     	        			}
 	        			
     	        			// See if it is a genLev
@@ -930,7 +930,7 @@ public class MDXBindVarParserHelp
     	        				// Check the SYM table conflict
     	                    	checkSYMConflict( lexer, idListStringSquare );
     	        				m_yyparser.yylval = new MDXBindVarParserVal(idListSquare.get(0));
-    	        				return 489;
+    	        				return MDXParser.GEN_LEV;
     	        			}
                         
     	        			throw new RuntimeException("It reach the end of Case 1!!! " + idListStringSquare);
@@ -938,13 +938,13 @@ public class MDXBindVarParserHelp
     	        
     	                break;
     	                             
-    	            case 3:
-    	            case 4:
-    	            case 5:
+    	            case MDXParser.SET_E:
+    	            case MDXParser.NAMED_MEMBER_E:
+    	            case MDXParser.NAMED_TUPLE_E:
     	            	token = resolveSymbol( lexer, idListSquare.get(0), idList.get(0) );
     	                break;
     	            
-    	            case 7:
+    	            case MDXParser.STR_E:
     	        		throw new RuntimeException("Not supported!!!" + idListStringSquare);
     	        		
                     default:
@@ -958,14 +958,14 @@ public class MDXBindVarParserHelp
     		{
     			switch( nonResolvedID )
     	        {
-    	        	case -1:
+    	        	case MDXParser.NO_NEED_RESOVLE:
     	        	{
     	        		// Either a FullPath Member or Attribute Member/Dimension Property of Member from slicerAxis or Calc Member or MemberRef 
     	        		// Or Property or Dim Prop of a dimension or Member Prop of a Member or bind var. 
                         token = resolveSymbol( lexer, idListStringSquare, idList.get(1) );
                         // A match in the member-ref list ends resolution at once; other symbol
                         // tokens from resolveSymbol are ignored, and checks continue.
-                        if( token == 482 )
+                        if( token == MDXParser.MEMBER_REF_LITERAL )
                         	break;
                         	
                         String[] dimA1 = new String[1];
@@ -980,7 +980,7 @@ public class MDXBindVarParserHelp
                         	if( member1 != null )
                         	{
                         		m_yyparser.yylval = new MDXBindVarParserVal(idListStringSquare);
-                        		return 481;
+                        		return MDXParser.MEMBER_LITERAL;
                         	}
                         	else
                         		throw new RuntimeException("It is not fullPath Member!!! " + idListStringSquare);
@@ -993,7 +993,7 @@ public class MDXBindVarParserHelp
                             m_yyparser.setIsBindVar(true);
                             m_yyparser.yylval = new MDXBindVarParserVal(idList.get(1));
                             if( bType.equals("Member") )
-                            	token = 485;
+                            	token = MDXParser.NAMED_MEMBER_REF_LITERAL;
                             else
                             	throw new RuntimeException( "The bind variable type!!! " + bType + 
                         	                "!!!does not support");
@@ -1018,7 +1018,7 @@ public class MDXBindVarParserHelp
          		            	// When the first part is its dimension's top member, that is, its
          		            	// name equals the dimension name, the prefix is a dimension and
          		            	// not a member, but only when parserFlag is 0.
-         		            	if( parserFlag == 0 && dimName1.equalsIgnoreCase(member1) )
+         		            	if( parserFlag == MDXParser.DIMENSION_PARSER && dimName1.equalsIgnoreCase(member1) )
          		            	{
          		            		pt = new DimPrefixPropertyTermImpl();
          		            		DimLiteralTermImpl dt = new DimLiteralTermImpl();
@@ -1038,15 +1038,15 @@ public class MDXBindVarParserHelp
          		            	dimProp.setDimTerm(dimLite);
          		            	pt.setPropSpecTerm(dimProp);
          		            	m_yyparser.yylval = new MDXBindVarParserVal(pt);
-         		            	return 490;
+         		            	return MDXParser.PROPERTYSPECTERM;
          		            }
                         	m_yyparser.yylval = new MDXBindVarParserVal(idListStringSquare);
-                        	return 481;
+                        	return MDXParser.MEMBER_LITERAL;
                         }
                         
                         // Not pure member. maybe literal properties
                         token = checkIfLiteralProperty(lexer, dimName1, member1, idList.get(1), idListSquare);
-                        if( token == 490 )
+                        if( token == MDXParser.PROPERTYSPECTERM )
                         	return token;
                         // MemberPrefix or DimPrefix
                         // See if it is a UDA, pure property
@@ -1054,7 +1054,7 @@ public class MDXBindVarParserHelp
                         if( isUDA )
                         {
                         	PropertyTerm pt = null;
-                        	if( parserFlag == 0 && dimName1.equalsIgnoreCase(member1) )
+                        	if( parserFlag == MDXParser.DIMENSION_PARSER && dimName1.equalsIgnoreCase(member1) )
                         	{
                         		pt = new DimPrefixPropertyTermImpl();
                         		DimLiteralTermImpl dt = new DimLiteralTermImpl();
@@ -1074,7 +1074,7 @@ public class MDXBindVarParserHelp
             				udaProp.setUDAName(idListSquare.get(1));
             				pt.setPropSpecTerm(udaProp);
             				m_yyparser.yylval = new MDXBindVarParserVal(pt);
-            				return 490;
+            				return MDXParser.PROPERTYSPECTERM;
             			}
         			
         				// See if it is an AliasTable name
@@ -1084,7 +1084,7 @@ public class MDXBindVarParserHelp
         					// Check the SYM table conflict
                         	checkSYMConflict( lexer, idListStringSquare );
         					PropertyTerm pt = null;
-                        	if( parserFlag == 0 && dimName1.equalsIgnoreCase(member1) )
+                        	if( parserFlag == MDXParser.DIMENSION_PARSER && dimName1.equalsIgnoreCase(member1) )
                         	{
                         		pt = new DimPrefixPropertyTermImpl();
                         		DimLiteralTermImpl dt = new DimLiteralTermImpl();
@@ -1102,7 +1102,7 @@ public class MDXBindVarParserHelp
         					aliasProp.setAliasTableName( idListSquare.get(1) );
         					pt.setPropSpecTerm(aliasProp);
         					m_yyparser.yylval = new MDXBindVarParserVal(pt);
-        					return 490;
+        					return MDXParser.PROPERTYSPECTERM;
         				}
     					
     					// Could be member.genlev
@@ -1112,7 +1112,7 @@ public class MDXBindVarParserHelp
         					// Check the SYM table conflict
                         	checkSYMConflict( lexer, idListStringSquare );
         					m_yyparser.yylval = new MDXBindVarParserVal(idListStringSquare);
-        					return 489;
+        					return MDXParser.GEN_LEV;
         				}
                         
         				// Last attempt: the whole dotted name as one qualified member.
@@ -1120,7 +1120,7 @@ public class MDXBindVarParserHelp
         				if( member != null )
         				{
         					m_yyparser.yylval = new MDXBindVarParserVal(idListStringSquare);
-        	                return 481;
+        	                return MDXParser.MEMBER_LITERAL;
         				}
         				else
         					throw new RuntimeException("Reach to the end of Case 2!!! " + idListStringSquare);
@@ -1128,7 +1128,7 @@ public class MDXBindVarParserHelp
     	        	}
     	                    
     	            // Calculated member name
-    	            case 6:
+    	            case MDXParser.CALCULATED_MEMBER_E:
     	            	token = resolveSymbol( lexer, idListStringSquare, idList.get(1) );
                         break;
                     
@@ -1147,7 +1147,7 @@ public class MDXBindVarParserHelp
             	if( member != null )
             	{
                 	m_yyparser.yylval = new MDXBindVarParserVal(idListStringSquare);
-                    return 481;
+                    return MDXParser.MEMBER_LITERAL;
             	}
             	else
             		throw new RuntimeException("Reach to the end of Case default!!! " + idListStringSquare);
@@ -1177,7 +1177,7 @@ public class MDXBindVarParserHelp
 	
 	/**
 	 * For member.property, with a known literal property name, builds the prefixed property term
-	 * and returns 490; otherwise returns -1. idListSquare must hold at least two parts.
+	 * and returns PROPERTYSPECTERM; otherwise returns -1. idListSquare must hold at least two parts.
 	 */
 	static short checkIfLiteralProperty(MDXBindVarLexer lexer, String dimName, String memName,
 			String property, ArrayList<String> idListSquare)
@@ -1190,7 +1190,7 @@ public class MDXBindVarParserHelp
 		int literalPropertyType = isLiteralProperty(property);
 		if( literalPropertyType != -1 )
 		{			
-			if( parserFlag == 0 && dimName.equalsIgnoreCase(memName) )
+			if( parserFlag == MDXParser.DIMENSION_PARSER && dimName.equalsIgnoreCase(memName) )
         	{
         		pt = new DimPrefixPropertyTermImpl();
         		DimLiteralTermImpl dt = new DimLiteralTermImpl();
@@ -1210,7 +1210,7 @@ public class MDXBindVarParserHelp
 			lProp.setLiteralPropSpecType(literalPropertyType);
 			pt.setPropSpecTerm(lProp);
 			yyparser.yylval = new MDXBindVarParserVal(pt);
-			token = 490;
+			token = MDXParser.PROPERTYSPECTERM;
 		}
 		
 		return token;
@@ -1233,7 +1233,7 @@ public class MDXBindVarParserHelp
 			LiteralPropSpecTermImpl lProp = new LiteralPropSpecTermImpl();
 			lProp.setLiteralPropSpecType(literalPropertyType);
 			yyparser.yylval = new MDXBindVarParserVal(lProp);
-			token = 490;
+			token = MDXParser.PROPERTYSPECTERM;
 		}
 		
 		return token;
@@ -1297,12 +1297,11 @@ public class MDXBindVarParserHelp
 	{
 		WithTermImpl with = new WithTermImpl();
 		
-		// Term type 5: calculated member, 6: named set
-		if( base.getTermType() == 5 )
+		if( base.getTermType() == BaseTerm.CALCULATEDMEMBERTERM_T )
     	{
     		with.addCalculatedMemberTerm((CalculatedMemberTermImpl)base);
     	}
-    	else if( base.getTermType() == 6 )
+    	else if( base.getTermType() == BaseTerm.NAMEDSETTERM )
     	{
     		with.addNamedSetTerm((NamedSetTermImpl)base);
     	}
@@ -1316,11 +1315,11 @@ public class MDXBindVarParserHelp
 	static void addBaseTermToWithTerm(WithTermImpl with, BaseTerm base)
 	{
 			
-		if( base.getTermType() == 5 )
+		if( base.getTermType() == BaseTerm.CALCULATEDMEMBERTERM_T )
     	{
     		with.addCalculatedMemberTerm((CalculatedMemberTermImpl)base);
     	}
-    	else if( base.getTermType() == 6 )
+    	else if( base.getTermType() == BaseTerm.NAMEDSETTERM )
     	{
     		with.addNamedSetTerm((NamedSetTermImpl)base);
     	}

@@ -964,7 +964,7 @@ public class MDXParserHelp {
     			checkSYMConflict(lexer, idListStringSquare);
     			// Under the dimension parser, an attribute dimension not followed by a dot becomes
     			// a dimension property specification. A dimension followed by a dot, or any other
-    			// dimension, is handed back as the raw name with token 487.
+    			// dimension, is handed back as the raw name with token DIM_LITERAL.
     			if (parserFlag == MDXParser.DIMENSION_PARSER &&
     					isAttDim &&
     				!lexer.getDotIsUnput()) {
@@ -977,7 +977,7 @@ public class MDXParserHelp {
     				token = MDXParser.PROPERTYSPECTERM;
      			} else {
      				m_yyparser.yylval = new MDXParserVal(idListSquare.get(0));
-     				token = 487;
+     				token = MDXParser.DIM_LITERAL;
      			}
     			return token;
     		}
