@@ -394,7 +394,6 @@ public class MDXBindVarParserHelp
 	static boolean isGenLev(IEssCube cube, String layerName)
 	{
 		boolean isGenLev = false;
-		System.currentTimeMillis();
 		IEssMemberSelection mbrSel = null;
 		
 		try 
@@ -472,7 +471,6 @@ public class MDXBindVarParserHelp
 	static boolean isAliasTable(IEssCube cube, String aliasTable)
 	{
 		boolean isAliasTable = false;
-		System.currentTimeMillis();
 		
 		try 
 		{
@@ -1224,7 +1222,6 @@ public class MDXBindVarParserHelp
 		short token = -1;
 		
 		MDXBindVarParser yyparser = lexer.getParser();
-		yyparser.getParserFlag();
 		int literalPropertyType = isLiteralProperty(property);
 		if( literalPropertyType != -1 )
 		{

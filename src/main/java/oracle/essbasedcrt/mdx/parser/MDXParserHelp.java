@@ -349,7 +349,6 @@ public class MDXParserHelp {
 	static boolean isGenLev(IEssCube cube, String layerName) {
 
 		boolean isGenLev = false;
-		long beginisGenLev = System.currentTimeMillis();
 		IEssMemberSelection mbrSel = null;
 		try {
 			mbrSel = cube.openMemberSelection("Sample member selection");
@@ -413,7 +412,6 @@ public class MDXParserHelp {
 	static boolean isAliasTable(IEssCube cube, String aliasTable) {
 
 		boolean isAliasTable = false;
-		long beginAliasTable = System.currentTimeMillis();
 		try {
     		String [] aliasTables = cube.getAliasTableNames();
     		int count = aliasTables.length;
@@ -1097,7 +1095,6 @@ public class MDXParserHelp {
 	static short checkIfLiteralProperty(MDXLexer lexer, String property, ArrayList<String> idListSquare) {
 		short token = -1;
 		MDXParser yyparser = lexer.getParser();
-		int parserFlag = yyparser.getParserFlag();
 		int literalPropertyType = MDXParserHelp.isLiteralProperty(property);
 		if (literalPropertyType != -1) {
 			MDXParserHelp.checkSYMConflict(lexer, idListSquare.get(0));
