@@ -22,6 +22,7 @@ import oracle.essbasedcrt.adapter.BindVariableDef;
 import oracle.essbasedcrt.mdx.BaseTerm;
 import oracle.essbasedcrt.mdx.ConditionalResultTerm;
 import oracle.essbasedcrt.mdx.DimensionTerm;
+import oracle.essbasedcrt.mdx.ELiteralPropSpecType;
 import oracle.essbasedcrt.mdx.MemberTerm;
 import oracle.essbasedcrt.mdx.NumericExprTerm;
 import oracle.essbasedcrt.mdx.PropertySpecTerm;
@@ -1065,7 +1066,7 @@ public class MDXParserHelp {
 		MDXParser yyparser = lexer.getParser();
 		int parserFlag = yyparser.getParserFlag();
 		int literalPropertyType = MDXParserHelp.isLiteralProperty(property);
-		if (literalPropertyType != -1) {
+		if (literalPropertyType != ELiteralPropSpecType.UNKNOWN) {
 			if (parserFlag == MDXParser.DIMENSION_PARSER  &&
 				dimName.equalsIgnoreCase(memName)) {
 					pt = new DimPrefixPropertyTermImpl();
@@ -1096,7 +1097,7 @@ public class MDXParserHelp {
 		short token = -1;
 		MDXParser yyparser = lexer.getParser();
 		int literalPropertyType = MDXParserHelp.isLiteralProperty(property);
-		if (literalPropertyType != -1) {
+		if (literalPropertyType != ELiteralPropSpecType.UNKNOWN) {
 			MDXParserHelp.checkSYMConflict(lexer, idListSquare.get(0));
 			LiteralPropSpecTermImpl lProp = new LiteralPropSpecTermImpl();
 			lProp.setLiteralPropSpecType(literalPropertyType);
@@ -1112,39 +1113,39 @@ public class MDXParserHelp {
 	 * whatever reads that type.
 	 */
 	static int isLiteralProperty(String property) {
-		int lpType = -1;
+		int lpType = ELiteralPropSpecType.UNKNOWN;
 		if (property.equalsIgnoreCase("COMMENTS")) {
-			lpType = 5;
+			lpType = ELiteralPropSpecType.COMMENTS;
 		} else if (property.equalsIgnoreCase("GEN_NUMBER")) {
-			lpType = 3;
+			lpType = ELiteralPropSpecType.GEN_NUMBER;
 		} else if (property.equalsIgnoreCase("IS_EXPENSE")) {
-			lpType = 4;
+			lpType = ELiteralPropSpecType.IS_EXPENSE;
 		} else if (property.equalsIgnoreCase("LEVEL_NUMBER")) {
-			lpType = 2;
+			lpType = ELiteralPropSpecType.LEVEL_NUMBER;
 		} else if (property.equalsIgnoreCase("MEMBER_ALIAS")) {
-			lpType = 1;
+			lpType = ELiteralPropSpecType.MEMBER_ALIAS;
 		} else if (property.equalsIgnoreCase("MEMBER_NAME")) {
-			lpType = 0;
+			lpType = ELiteralPropSpecType.MEMBER_NAME;
 		} else if (property.equalsIgnoreCase("MEMBER_UNIQUE_NAME")) {
-			lpType = 7;
+			lpType = ELiteralPropSpecType.MEMBER_UNIQUE_NAME;
 		} else if (property.equalsIgnoreCase("RELATIONAL_DESCENDANTS")) {
-			lpType = 6;
+			lpType = ELiteralPropSpecType.RELATIONAL_DESCENDANTS;
 		}else if (property.equalsIgnoreCase("MEMNOR")) {
-			lpType = 8;
+			lpType = ELiteralPropSpecType.MEMNOR;
 		}else if (property.equalsIgnoreCase("ANCESTOR_NAMES")) {
-			lpType = 9;
+			lpType = ELiteralPropSpecType.ANCESTOR_NAMES;
 		}else if (property.equalsIgnoreCase("EMC")) {
-			lpType = 10;
+			lpType = ELiteralPropSpecType.EMC;
 		}else if (property.equalsIgnoreCase("CHILDREN_COUNT")) {
-			lpType = 11;
+			lpType = ELiteralPropSpecType.CHILDREN_COUNT;
 		}else if (property.equalsIgnoreCase("SUBTREE_COUNT")) {
-			lpType = 12;
+			lpType = ELiteralPropSpecType.SUBTREE_COUNT;
 		}else if (property.equalsIgnoreCase("SHARED_FLAG")) {
-			lpType = 13;
+			lpType = ELiteralPropSpecType.SHARED_FLAG;
 		}else if (property.equalsIgnoreCase("MEMBER_CAPTION")) {
-			lpType = 14;
+			lpType = ELiteralPropSpecType.MEMBER_CAPTION;
 		}else if (property.equalsIgnoreCase("ADDITIVE_FLAG")) {
-			lpType = 15;
+			lpType = ELiteralPropSpecType.ADDITIVE_FLAG;
 		}
 
 		return lpType;
