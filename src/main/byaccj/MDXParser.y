@@ -178,21 +178,21 @@ expr : MEMBER_LITERAL            { $$ = MDXParserHelp.createMemberLiteralTerm($<
      | expr '.' PROPERTYSPECTERM { $$ = prefixedProperty($1, $<obj>3); }
      | expr ':' expr             { ArrayList<Object> l = list($1); l.add($3); $$ = call("MemberRange", l); }
      | expr AS { declare(kind($<obj>1)); } name { $$ = named($1, $4); }
-     | '-' expr %prec UMINUS     { $$ = MDXParserHelp.createNumericalOperator1Term(num($2), 1); }
-     | '+' expr %prec UMINUS     { $$ = MDXParserHelp.createNumericalOperator1Term(num($2), 0); }
-     | expr '+' expr             { $$ = MDXParserHelp.createNumericalOperator2Term(num($1), num($3), 0); }
-     | expr '-' expr             { $$ = MDXParserHelp.createNumericalOperator2Term(num($1), num($3), 1); }
-     | expr '*' expr             { $$ = MDXParserHelp.createNumericalOperator2Term(num($1), num($3), 2); }
-     | expr '/' expr             { $$ = MDXParserHelp.createNumericalOperator2Term(num($1), num($3), 3); }
-     | expr '>' expr             { $$ = MDXParserHelp.createConditionalOperatorTerm(val($1), val($3), 0); }
-     | expr '<' expr             { $$ = MDXParserHelp.createConditionalOperatorTerm(val($1), val($3), 1); }
-     | expr '=' expr             { $$ = MDXParserHelp.createConditionalOperatorTerm(val($1), val($3), 2); }
-     | expr NE expr              { $$ = MDXParserHelp.createConditionalOperatorTerm(val($1), val($3), 3); }
-     | expr GE expr              { $$ = MDXParserHelp.createConditionalOperatorTerm(val($1), val($3), 4); }
-     | expr LE expr              { $$ = MDXParserHelp.createConditionalOperatorTerm(val($1), val($3), 5); }
-     | expr AND expr             { $$ = MDXParserHelp.createBooleanOperatorTerm(cond($1), cond($3), 0); }
-     | expr OR expr              { $$ = MDXParserHelp.createBooleanOperatorTerm(cond($1), cond($3), 1); }
-     | NOT expr                  { $$ = MDXParserHelp.createBooleanOperatorTerm(null, cond($2), 2); }
+     | '-' expr %prec UMINUS     { $$ = MDXParserHelp.createNumericalOperator1Term(num($2), ENumericOperator.MINUS); }
+     | '+' expr %prec UMINUS     { $$ = MDXParserHelp.createNumericalOperator1Term(num($2), ENumericOperator.PLUS); }
+     | expr '+' expr             { $$ = MDXParserHelp.createNumericalOperator2Term(num($1), num($3), ENumericOperator.PLUS); }
+     | expr '-' expr             { $$ = MDXParserHelp.createNumericalOperator2Term(num($1), num($3), ENumericOperator.MINUS); }
+     | expr '*' expr             { $$ = MDXParserHelp.createNumericalOperator2Term(num($1), num($3), ENumericOperator.MUTIPLY); }
+     | expr '/' expr             { $$ = MDXParserHelp.createNumericalOperator2Term(num($1), num($3), ENumericOperator.DIVIDE); }
+     | expr '>' expr             { $$ = MDXParserHelp.createConditionalOperatorTerm(val($1), val($3), EConditionalOperatorType.GT); }
+     | expr '<' expr             { $$ = MDXParserHelp.createConditionalOperatorTerm(val($1), val($3), EConditionalOperatorType.LT); }
+     | expr '=' expr             { $$ = MDXParserHelp.createConditionalOperatorTerm(val($1), val($3), EConditionalOperatorType.EQ); }
+     | expr NE expr              { $$ = MDXParserHelp.createConditionalOperatorTerm(val($1), val($3), EConditionalOperatorType.NE); }
+     | expr GE expr              { $$ = MDXParserHelp.createConditionalOperatorTerm(val($1), val($3), EConditionalOperatorType.GTE); }
+     | expr LE expr              { $$ = MDXParserHelp.createConditionalOperatorTerm(val($1), val($3), EConditionalOperatorType.LTE); }
+     | expr AND expr             { $$ = MDXParserHelp.createBooleanOperatorTerm(cond($1), cond($3), EBooleanOperatorType.AND); }
+     | expr OR expr              { $$ = MDXParserHelp.createBooleanOperatorTerm(cond($1), cond($3), EBooleanOperatorType.OR); }
+     | NOT expr                  { $$ = MDXParserHelp.createBooleanOperatorTerm(null, cond($2), EBooleanOperatorType.NOT); }
      | expr IN expr              { $$ = MDXParserHelp.createInTerm(as($1, PropertyTerm.class, "a property"), term(value($3))); }
      ;
 
@@ -472,7 +472,7 @@ arg : expr
 
 	/** EValueExprType of a conditional whose result is o: a string, or else a number. */
 	private static int valueType(Object o) {
-		return o instanceof StringExprTerm && !(o instanceof NumericExprTerm) ? 1 : 0;
+		return o instanceof StringExprTerm && !(o instanceof NumericExprTerm) ? EValueExprType.STRINGEXPRTERM : EValueExprType.NUMERICEXPRTERM;
 	}
 
 	private static BaseTerm simpleCase(Object operand, ArrayList<Object> whens, Object otherwise) {
@@ -934,7 +934,7 @@ arg : expr
 		}
 		case "COALESCEEMPTY": {
 			CoalesceEmptyTermImpl t = MDXParserHelp.createCoalesceEmptyTerm(num(arg()), num(arg()));
-			t.setValueExprType(0);
+			t.setValueExprType(EValueExprType.NUMERICEXPRTERM);
 			return t;
 		}
 		default:
