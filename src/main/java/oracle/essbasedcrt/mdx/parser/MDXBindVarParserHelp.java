@@ -501,11 +501,11 @@ public class MDXBindVarParserHelp
 		ArrayList<String> setRefs = lexer.getSetRefs();
 		if( setRefs != null )
 		{
-			Iterator setRefsIt = setRefs.iterator();
+			Iterator<String> setRefsIt = setRefs.iterator();
 			String setName1 = null;
 			while( setRefsIt.hasNext() )
 			{
-				setName1 = (String)setRefsIt.next();
+				setName1 = setRefsIt.next();
 				if( setName1.equalsIgnoreCase(setName) )
 				{
 					isSetRef = true;
@@ -523,11 +523,11 @@ public class MDXBindVarParserHelp
 		ArrayList<String> memberRefs = lexer.getMemberRefs();
 		if( memberRefs != null )
 		{
-			Iterator memberRefsIt = memberRefs.iterator();
+			Iterator<String> memberRefsIt = memberRefs.iterator();
 			String memberName1 = null;
 			while( memberRefsIt.hasNext() )
 			{
-				memberName1 = (String)memberRefsIt.next();
+				memberName1 = memberRefsIt.next();
 				if( memberName1.equalsIgnoreCase(memberName) )
 				{
 					isMemberRef = true;
@@ -545,11 +545,11 @@ public class MDXBindVarParserHelp
 		ArrayList<String> namedMemberRefs = lexer.getNamedMemberRefs();
 		if( namedMemberRefs != null )
 		{
-			Iterator memberRefsIt = namedMemberRefs.iterator();
+			Iterator<String> memberRefsIt = namedMemberRefs.iterator();
 			String memberName1 = null;
 			while( memberRefsIt.hasNext() )
 			{
-				memberName1 = (String)memberRefsIt.next();
+				memberName1 = memberRefsIt.next();
 				if( memberName1.equalsIgnoreCase(memberName) )
 				{
 					isNamedMemberRef = true;
@@ -567,11 +567,11 @@ public class MDXBindVarParserHelp
 		ArrayList<String> namedTupleRefs = lexer.getNamedTupleRefs();
 		if( namedTupleRefs != null )
 		{
-			Iterator tupleRefsIt = namedTupleRefs.iterator();
+			Iterator<String> tupleRefsIt = namedTupleRefs.iterator();
 			String tupleName1 = null;
 			while( tupleRefsIt.hasNext() )
 			{
-				tupleName1 = (String)tupleRefsIt.next();
+				tupleName1 = tupleRefsIt.next();
 				if( tupleName1.equalsIgnoreCase(tupleName) )
 				{
 					isNamedTupleRef = true;
