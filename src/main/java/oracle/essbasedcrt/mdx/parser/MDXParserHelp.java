@@ -22,6 +22,7 @@ import oracle.essbasedcrt.adapter.BindVariableDef;
 import oracle.essbasedcrt.mdx.BaseTerm;
 import oracle.essbasedcrt.mdx.ConditionalResultTerm;
 import oracle.essbasedcrt.mdx.DimensionTerm;
+import oracle.essbasedcrt.mdx.ELiteralPropSpecType;
 import oracle.essbasedcrt.mdx.MemberTerm;
 import oracle.essbasedcrt.mdx.NumericExprTerm;
 import oracle.essbasedcrt.mdx.PropertySpecTerm;
@@ -349,7 +350,6 @@ public class MDXParserHelp {
 	static boolean isGenLev(IEssCube cube, String layerName) {
 
 		boolean isGenLev = false;
-		long beginisGenLev = System.currentTimeMillis();
 		IEssMemberSelection mbrSel = null;
 		try {
 			mbrSel = cube.openMemberSelection("Sample member selection");
@@ -413,7 +413,6 @@ public class MDXParserHelp {
 	static boolean isAliasTable(IEssCube cube, String aliasTable) {
 
 		boolean isAliasTable = false;
-		long beginAliasTable = System.currentTimeMillis();
 		try {
     		String [] aliasTables = cube.getAliasTableNames();
     		int count = aliasTables.length;
@@ -964,7 +963,7 @@ public class MDXParserHelp {
     			checkSYMConflict(lexer, idListStringSquare);
     			// Under the dimension parser, an attribute dimension not followed by a dot becomes
     			// a dimension property specification. A dimension followed by a dot, or any other
-    			// dimension, is handed back as the raw name with token 487.
+    			// dimension, is handed back as the raw name with token DIM_LITERAL.
     			if (parserFlag == MDXParser.DIMENSION_PARSER &&
     					isAttDim &&
     				!lexer.getDotIsUnput()) {
@@ -977,7 +976,7 @@ public class MDXParserHelp {
     				token = MDXParser.PROPERTYSPECTERM;
      			} else {
      				m_yyparser.yylval = new MDXParserVal(idListSquare.get(0));
-     				token = 487;
+     				token = MDXParser.DIM_LITERAL;
      			}
     			return token;
     		}
@@ -1067,7 +1066,7 @@ public class MDXParserHelp {
 		MDXParser yyparser = lexer.getParser();
 		int parserFlag = yyparser.getParserFlag();
 		int literalPropertyType = MDXParserHelp.isLiteralProperty(property);
-		if (literalPropertyType != -1) {
+		if (literalPropertyType != ELiteralPropSpecType.UNKNOWN) {
 			if (parserFlag == MDXParser.DIMENSION_PARSER  &&
 				dimName.equalsIgnoreCase(memName)) {
 					pt = new DimPrefixPropertyTermImpl();
@@ -1097,9 +1096,8 @@ public class MDXParserHelp {
 	static short checkIfLiteralProperty(MDXLexer lexer, String property, ArrayList<String> idListSquare) {
 		short token = -1;
 		MDXParser yyparser = lexer.getParser();
-		int parserFlag = yyparser.getParserFlag();
 		int literalPropertyType = MDXParserHelp.isLiteralProperty(property);
-		if (literalPropertyType != -1) {
+		if (literalPropertyType != ELiteralPropSpecType.UNKNOWN) {
 			MDXParserHelp.checkSYMConflict(lexer, idListSquare.get(0));
 			LiteralPropSpecTermImpl lProp = new LiteralPropSpecTermImpl();
 			lProp.setLiteralPropSpecType(literalPropertyType);
@@ -1115,39 +1113,39 @@ public class MDXParserHelp {
 	 * whatever reads that type.
 	 */
 	static int isLiteralProperty(String property) {
-		int lpType = -1;
+		int lpType = ELiteralPropSpecType.UNKNOWN;
 		if (property.equalsIgnoreCase("COMMENTS")) {
-			lpType = 5;
+			lpType = ELiteralPropSpecType.COMMENTS;
 		} else if (property.equalsIgnoreCase("GEN_NUMBER")) {
-			lpType = 3;
+			lpType = ELiteralPropSpecType.GEN_NUMBER;
 		} else if (property.equalsIgnoreCase("IS_EXPENSE")) {
-			lpType = 4;
+			lpType = ELiteralPropSpecType.IS_EXPENSE;
 		} else if (property.equalsIgnoreCase("LEVEL_NUMBER")) {
-			lpType = 2;
+			lpType = ELiteralPropSpecType.LEVEL_NUMBER;
 		} else if (property.equalsIgnoreCase("MEMBER_ALIAS")) {
-			lpType = 1;
+			lpType = ELiteralPropSpecType.MEMBER_ALIAS;
 		} else if (property.equalsIgnoreCase("MEMBER_NAME")) {
-			lpType = 0;
+			lpType = ELiteralPropSpecType.MEMBER_NAME;
 		} else if (property.equalsIgnoreCase("MEMBER_UNIQUE_NAME")) {
-			lpType = 7;
+			lpType = ELiteralPropSpecType.MEMBER_UNIQUE_NAME;
 		} else if (property.equalsIgnoreCase("RELATIONAL_DESCENDANTS")) {
-			lpType = 6;
+			lpType = ELiteralPropSpecType.RELATIONAL_DESCENDANTS;
 		}else if (property.equalsIgnoreCase("MEMNOR")) {
-			lpType = 8;
+			lpType = ELiteralPropSpecType.MEMNOR;
 		}else if (property.equalsIgnoreCase("ANCESTOR_NAMES")) {
-			lpType = 9;
+			lpType = ELiteralPropSpecType.ANCESTOR_NAMES;
 		}else if (property.equalsIgnoreCase("EMC")) {
-			lpType = 10;
+			lpType = ELiteralPropSpecType.EMC;
 		}else if (property.equalsIgnoreCase("CHILDREN_COUNT")) {
-			lpType = 11;
+			lpType = ELiteralPropSpecType.CHILDREN_COUNT;
 		}else if (property.equalsIgnoreCase("SUBTREE_COUNT")) {
-			lpType = 12;
+			lpType = ELiteralPropSpecType.SUBTREE_COUNT;
 		}else if (property.equalsIgnoreCase("SHARED_FLAG")) {
-			lpType = 13;
+			lpType = ELiteralPropSpecType.SHARED_FLAG;
 		}else if (property.equalsIgnoreCase("MEMBER_CAPTION")) {
-			lpType = 14;
+			lpType = ELiteralPropSpecType.MEMBER_CAPTION;
 		}else if (property.equalsIgnoreCase("ADDITIVE_FLAG")) {
-			lpType = 15;
+			lpType = ELiteralPropSpecType.ADDITIVE_FLAG;
 		}
 
 		return lpType;
