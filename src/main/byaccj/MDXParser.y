@@ -29,7 +29,7 @@ import oracle.essbasedcrt.mdx.stringfunctionimpl.*;
 import oracle.essbasedcrt.mdx.tuplefunctionimpl.*;
 %}
 
-/* Token numbers fixed by MDXParserHelp and MDXBindVarParserHelp (487: a dimension name). */
+/* Token numbers that the resolvers in MDXParserHelp and MDXBindVarParserHelp return (487: a dimension name). */
 %token ID 377
 %token INTEGER_LITERAL 384
 %token MEMBER_LITERAL 481
