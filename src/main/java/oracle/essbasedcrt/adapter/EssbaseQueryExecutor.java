@@ -2953,11 +2953,7 @@ public void setRelationalLOVParm (String bindVariable, Object value) {
       if (m_drillBehavior.equals("DRILL_REPLACE") &&
           drillBehavior.equals("DRILL_BACK")) {
           setQuery(m_drillBackQry);
-          try {
-            executeEssbaseQuery();     
-          } catch (EssException e) {
-            throw e;
-          }
+          executeEssbaseQuery();     
           m_drillBehavior = drillBehavior;         
       }
       if (m_drillBehavior.equals("DRILL_BACK") &&
